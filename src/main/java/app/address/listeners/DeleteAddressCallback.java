@@ -1,0 +1,57 @@
+package app.address.listeners;
+
+import com.pelrerio.shoppingapp.addaddress.AddressListActivity;
+
+import app.address.adapter.AddressAdapter;
+import app.address.model.Address;
+import app.event.EventAddressModel;
+import app.network.ItemCallback;
+
+/**
+ * Handles the delete response. On success it drops the address from the adapter and publishes the
+ * address now last in the list.
+ */
+public final class DeleteAddressCallback implements ItemCallback {
+    public final AddressListActivity activity;
+    public final Address address;
+
+    @Override
+    public void onSuccess(Object obj, int requestCode) {
+        f.e.c.i_2 jsonResponse = (f.e.c.i_2) obj;
+        activity.setLoaderVisible(false);
+        if (jsonResponse.d().g("success").a()) {
+            AddressAdapter adapter = activity.adapter;
+            Address address = this.address;
+            // List.remove matches with equals and removes only the first match. If no element
+            // matches, the list stays as it is.
+            adapter.addresses.remove(address);
+            adapter.notifyDataSetChanged();
+            AddressAdapter adapter2 = activity.adapter;
+            if (adapter2.getItemCount() > 0) {
+                AddressAdapter adapter3 = activity.adapter;
+                // Publish the last remaining address
+                Object lastItem = adapter3.addresses.get(adapter3.getItemCount() - 1);
+                Address lastAddress = (Address) lastItem;
+                // This event lists house number, apartment, landmark, area, city and pin. That
+                // layout differs from the save and set-default events.
+                n.a.a.c.b().f(new EventAddressModel(lastAddress.getHouseNo() + "," + lastAddress.getApartmentName() + "," + lastAddress.getLandmarkName() + "," + lastAddress.getAreaDetails() + "," + lastAddress.getCity() + "," + lastAddress.getPinCode()));
+            } else {
+                // When no addresses are left, the event carries an empty string.
+                n.a.a.c.b().f(new EventAddressModel(""));
+            }
+        } else {
+            activity.showWarningToast(jsonResponse.d().g("message").f());
+        }
+    }
+
+    @Override
+    public void onStatusChange(String message, int requestCode, int errorCode) {
+        activity.setLoaderVisible(false);
+        activity.showWarningToast(message);
+    }
+
+    public DeleteAddressCallback(AddressListActivity addressListActivity, Address address) {
+        this.activity = addressListActivity;
+        this.address = address;
+    }
+}

@@ -1,0 +1,53 @@
+package app.address.listeners;
+
+import com.pelrerio.shoppingapp.addaddress.AddAddressActivity;
+
+import app.event.EventAddressModel;
+import app.network.ItemCallback;
+import app.placepicker.FeatureFlags;
+
+/**
+ * Handles the save-address response. On success it shows the message, sets the map flag, publishes
+ * the address and leaves the screen. Otherwise it shows a warning.
+ */
+public final class SaveAddressCallback implements ItemCallback {
+    public final AddAddressActivity activity;
+    public final String addressLine;
+    public final String addressType;
+    public final String landmark;
+    public final String phoneNumber;
+    public final String pinCode;
+    public final String recipientName;
+
+    @Override
+    public void onSuccess(Object obj, int requestCode) {
+        f.e.c.i_2 jsonResponse = (f.e.c.i_2) obj;
+        activity.setLoaderVisible(false);
+        if (jsonResponse.d().g("success").a()) {
+            activity.showInfoToast(jsonResponse.d().g("message").f());
+            FeatureFlags.mapReady = true;
+            // Fields are joined by commas in this fixed order: name, phone, line, landmark, pin,
+            // type. A comma inside any field shifts the parts for anyone splitting the string.
+            n.a.a.c.b().f(new EventAddressModel(recipientName + "," + phoneNumber + "," + addressLine + "," + landmark + "," + pinCode + "," + addressType));
+            activity.onBackPressed();
+            return;
+        }
+        activity.showWarningToast(jsonResponse.d().g("message").f());
+    }
+
+    @Override
+    public void onStatusChange(String message, int requestCode, int errorCode) {
+        activity.setLoaderVisible(false);
+        activity.showWarningToast(message);
+    }
+
+    public SaveAddressCallback(AddAddressActivity addAddressActivity, String recipientName, String phoneNumber, String addressLine, String landmark, String pinCode, String addressType) {
+        this.activity = addAddressActivity;
+        this.recipientName = recipientName;
+        this.phoneNumber = phoneNumber;
+        this.addressLine = addressLine;
+        this.landmark = landmark;
+        this.pinCode = pinCode;
+        this.addressType = addressType;
+    }
+}

@@ -1,0 +1,66 @@
+package app.address.listeners;
+
+import com.pelrerio.shoppingapp.addaddress.AddressListActivity;
+
+import app.address.adapter.AddressAdapter;
+import app.address.model.Address;
+import app.event.EventAddressModel;
+import app.network.ItemCallback;
+import app.placepicker.FeatureFlags;
+
+/**
+ * On success, makes the address at position the only default and publishes the given fields. On
+ * failure it shows a warning.
+ */
+public final class SetDefaultAddressCallback implements ItemCallback {
+    public final AddressListActivity activity;
+    public final String addressLine;
+    public final String addressType;
+    public final String landmark;
+    public final String phoneNumber;
+    public final String pinCode;
+    public final int position;
+    public final String recipientName;
+
+    @Override
+    public void onSuccess(Object obj, int requestCode) {
+        f.e.c.i_2 jsonResponse = (f.e.c.i_2) obj;
+        activity.setLoaderVisible(false);
+        if (jsonResponse.d().g("success").a()) {
+            activity.showInfoToast(jsonResponse.d().g("message").f());
+            FeatureFlags.mapReady = true;
+            // Same comma-joined field order as SaveAddressCallback.
+            n.a.a.c.b().f(new EventAddressModel(recipientName + "," + phoneNumber + "," + addressLine + "," + landmark + "," + pinCode + "," + addressType));
+            AddressAdapter adapter = activity.adapter;
+            // position is fixed when the request is made, so it must still index the same address
+            // when the response arrives. get throws if it is out of range.
+            int selected = position;
+            // Only the chosen address stays marked as default
+            for (Address address : adapter.addresses) {
+                address.setDefaultAddress(false);
+            }
+            adapter.addresses.get(selected).setDefaultAddress(true);
+            // A full refresh, because every item's default flag may have changed.
+            adapter.notifyDataSetChanged();
+            return;
+        }
+        activity.showWarningToast(jsonResponse.d().g("message").f());
+    }
+
+    @Override
+    public void onStatusChange(String message, int requestCode, int errorCode) {
+        activity.setLoaderVisible(false);
+        activity.showWarningToast(message);
+    }
+
+    public SetDefaultAddressCallback(AddressListActivity addressListActivity, String recipientName, String phoneNumber, String addressLine, String landmark, String pinCode, String addressType, int position) {
+        this.activity = addressListActivity;
+        this.recipientName = recipientName;
+        this.phoneNumber = phoneNumber;
+        this.addressLine = addressLine;
+        this.landmark = landmark;
+        this.pinCode = pinCode;
+        this.addressType = addressType;
+        this.position = position;
+    }
+}

@@ -1,0 +1,70 @@
+package app.dashboard.home;
+
+import android.view.View;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.pelrerio.shopperzIndia.R;
+
+import app.network.ItemCallback;
+import app.model.category.CategoryModel;
+import app.model.category.CategoryResponse;
+import app.adapter.category.CategoryAdapter;
+
+import java.util.ArrayList;
+
+/**
+ * Fills CategoryFragment's list from a CategoryResponse. Every path hides the progress bar first.
+ */
+public final class DashboardCallback implements ItemCallback {
+
+    public final CategoryFragment fragment;
+
+    /**
+     * The message goes into the title field, but its visibility is not changed here, so it shows
+     * only if already visible.
+     */
+    @Override
+    public void onStatusChange(String msg, int workType, int localCode) {
+
+        ((ProgressBar)fragment.getView().findViewById(R.id.progressBar)).setVisibility(View.GONE);
+        ((TextView)fragment.getView().findViewById(R.id.txtTitle)).setText(msg);
+
+    }
+
+    @Override
+    public void onSuccess(Object obj, int workType) {
+        CategoryResponse clsGson = (CategoryResponse) obj;
+
+        ((ProgressBar)fragment.getView().findViewById(R.id.progressBar)).setVisibility(View.GONE);
+
+        if (clsGson.isSuccess()) {
+            // Null or empty data counts as no items, and the adapter keeps whatever rows it had
+            // before.
+            if (clsGson.getData() == null || clsGson.getData().size() <= 0) {
+                (fragment.getView().findViewById(R.id.txtTitle)).setVisibility(View.VISIBLE);
+                ((TextView)fragment.getView().findViewById(R.id.txtTitle)).setText("No item found");
+                return;
+            }
+            ((TextView)fragment.getView().findViewById(R.id.txtTitle)).setVisibility(View.GONE);
+            // The fragment's list is replaced and then copied into the adapter's own list.
+            // Clearing that list first keeps repeated loads from duplicating rows.
+            fragment.categories = clsGson.getData();
+
+            CategoryAdapter categoryAdapter = fragment.adapter;
+            ArrayList<CategoryModel> arrayList = fragment.categories;
+            categoryAdapter.items.clear();
+            categoryAdapter.items.addAll(arrayList);
+            categoryAdapter.notifyDataSetChanged();
+
+        } else {
+            ((TextView)fragment.getView().findViewById(R.id.txtTitle)).setVisibility(View.VISIBLE);
+            ((TextView)fragment.getView().findViewById(R.id.txtTitle)).setText("No item found");
+        }
+    }
+
+    public DashboardCallback(CategoryFragment categoryFragment) {
+
+        this.fragment = categoryFragment;
+    }
+}

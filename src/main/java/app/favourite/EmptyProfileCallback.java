@@ -1,0 +1,21 @@
+package app.favourite;
+
+import app.network.ItemCallback;
+
+/**
+ * Callback that discards both the response and any error.
+ */
+public final class EmptyProfileCallback implements ItemCallback {
+
+    public void onItemAction(Object response, int value) {
+        f.e.c.i_2 data = (f.e.c.i_2)response;
+
+    }
+
+
+    public void onStatusChange(String message, int value, int value2) {
+
+    }
+
+
+}

@@ -1,0 +1,32 @@
+package app.favourite;
+
+import android.content.Intent;
+
+import com.pelrerio.shoppingapp.dashboard.EditProfileActivity;
+
+import java.util.List;
+
+/**
+ * On grant, opens the system document picker filtered to images.
+ */
+public final class OpenDocumentPermissionHandler implements f.f.a.b {
+    public final EditProfileActivity activity;
+
+    @Override
+    public void b(List<String> deniedPermissions) {
+    }
+
+    @Override
+    public void a() {
+        Intent intent = new Intent("android.intent.action.OPEN_DOCUMENT");
+        intent.setType("image/*");
+        // The result arrives in the activity's onActivityResult with request code 3000.
+        this.activity.startActivityForResult(intent, 3000);
+    }
+
+    public OpenDocumentPermissionHandler(EditProfileActivity editProfileActivity) {
+        this.activity = editProfileActivity;
+    }
+
+
+}

@@ -1,0 +1,11 @@
+package app.listener;
+
+import app.cart.model.CartItem;
+
+/**
+ * Receives taps and long presses on a cart row, together with its adapter position.
+ */
+public interface ItemClickListener {
+    void onItemClick(CartItem address, int position);
+    void onItemLongClick(CartItem address, int position);
+}

@@ -1,0 +1,157 @@
+package app.network
+
+import app.address.model.AddressResponse
+import app.model.JsonResponse
+import app.model.SignUpResponse
+import app.product.model.CartItemsResponse
+import com.google.gson.Gson
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.MultipartBody
+import okhttp3.OkHttpClient
+import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.asRequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+import java.io.File
+
+object ApiClient {
+    private var retrofit: Retrofit? = null
+
+    /**
+     * Builds the Retrofit instance on the first call and reuses it afterwards; each call still
+     * creates a new ApiService proxy.
+     */
+    fun createApi(): ApiService {
+        if (retrofit == null) {
+            retrofit = OkHttpClient.Builder().apply {
+                // Every request made through this object passes through ApiInterceptor, the
+                // client's only interceptor.
+                addInterceptor(ApiInterceptor)
+            }.let { client ->
+                Retrofit.Builder()
+                    .baseUrl("https://backend.example/api/POS/")
+                    .addConverterFactory(GsonConverterFactory.create(Gson()))
+                    .client(client.build())
+                    .build()
+            }
+        }
+        return retrofit!!.create(ApiService::class.java)
+    }
+
+    fun submitRating(
+        customerId: String,
+        productId: Int,
+        rating: Int,
+        review: String,
+        callback: ItemCallback<JsonResponse>
+    ) =
+        createApi().saveCartQuantity(customerId, productId, rating, review).task(
+            callback
+        )
+
+    fun fetchItemList(customerId: String, id: Int, callback: ItemCallback<AddressResponse>) =
+        createApi().getAddress(customerId, id).task(callback)
+
+    fun fetchProductDetail(customerId: String, callback: ItemCallback<CartItemsResponse>) =
+        createApi().getCustomerCard(customerId).task(callback)
+
+    /**
+     * Values go to saveAddress positionally, so this parameter list and the service method must
+     * keep the same order.
+     */
+    fun submitLocationForm(
+        customerId: String,
+        num: String,
+        firstName: String,
+        address: String,
+        lastName: String,
+        phone: String,
+        address2: String,
+        city: String,
+        lat: Double,
+        lng: Double,
+        isDefault: Boolean,
+        state: String,
+        id: Int,
+        country: String,
+        zipCode: String,
+        callback: ItemCallback<JsonResponse>
+    ) =
+        createApi().saveAddress(
+            customerId,
+            num,
+            firstName,
+            address,
+            lastName,
+            phone,
+            address2,
+            city,
+            lat,
+            lng,
+            isDefault,
+            state,
+            id,
+            country,
+            zipCode
+        ).task(callback)
+
+    /**
+     * Every text field becomes its own part typed multipart/form-data.
+     */
+    fun toRequestBody(content: String): RequestBody =
+        content.toRequestBody("multipart/form-data".toMediaType())
+
+    fun uploadCustomerImage(
+        customerId: String,
+        fullName: String,
+        email: String,
+        password: String,
+        subUserType: String,
+        userType: String,
+        status: String,
+        imagePath: String?,
+        deviceToken: String,
+        deviceId: String,
+        deviceName: String,
+        callback: ItemCallback<SignUpResponse>
+    ) {
+        val api = createApi()
+        val partCustomerId = toRequestBody(customerId)
+        val partFullName = toRequestBody(fullName)
+        val partEmail = toRequestBody(email)
+        val partPassword = toRequestBody(password)
+        val partSubUserType = toRequestBody(subUserType)
+        val partUserType = toRequestBody(userType)
+        val partStatus = toRequestBody(status)
+
+        // A null or empty path sends no image part; the file is read only when OkHttp writes the
+        // request body.
+        val multiPart = imagePath?.takeIf { it.isNotEmpty() }?.let {
+            val file = File(it)
+            // The form field is "CustomerImage" and the upload keeps the file's own name, e.g.
+            // "/x/a.jpg" is sent as "a.jpg".
+            MultipartBody.Part.createFormData("CustomerImage", file.name, file.asRequestBody("multipart/form-data".toMediaType()))
+        }
+
+        val partDeviceToken = toRequestBody(deviceToken)
+        val partDeviceId = toRequestBody(deviceId)
+        val partDeviceName = toRequestBody(deviceName)
+
+        // Arguments are positional and must stay in the order ApiService.uploadCustomerImage
+        // declares.
+        api.uploadCustomerImage(
+            partCustomerId,
+            partFullName,
+            partEmail,
+            partPassword,
+            partSubUserType,
+            partUserType,
+            partStatus,
+            multiPart,
+            partDeviceToken,
+            partDeviceId,
+            partDeviceName
+        ).task(callback)
+    }
+}

@@ -1,0 +1,26 @@
+package app.orders;
+
+import android.content.DialogInterface;
+
+import com.pelrerio.shoppingapp.orders.OrderInfoActivity;
+
+import j.p.c.h_2;
+
+public final class OrderInfoCloseListener implements DialogInterface.OnClickListener {
+    public final OrderInfoActivity activity;
+
+    public OrderInfoCloseListener(OrderInfoActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Dismisses before finishing so the dialog is not left attached to a finishing activity's
+     * window.
+     */
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        h_2.c(dialog);
+        dialog.dismiss();
+        this.activity.finish();
+    }
+}

@@ -1,0 +1,61 @@
+package app.orders;
+
+import android.view.View;
+import android.widget.TextView;
+
+import app.network.ItemCallback;
+import app.orders.adapter.OrderListAdapter;
+import app.orders.model.OrderSummary;
+import app.orders.model.OrderSummaryResponse;
+
+import com.pelrerio.shopperzIndia.R;
+import com.pelrerio.shoppingapp.orders.OrderListActivity;
+
+import java.util.ArrayList;
+
+import j.p.c.h_2;
+
+public final class OrderListCallback implements ItemCallback {
+    public final OrderListActivity activity;
+
+    public OrderListCallback(OrderListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onStatusChange(String str, int i, int i2) {
+        // Status text is shown inline in the no-data view rather than as a toast.
+        this.activity.setLoaderVisible(false);
+        ((TextView) this.activity.findViewById(R.id.txtNoData)).setText(str);
+        ((TextView) this.activity.findViewById(R.id.txtNoData)).setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void onResponse(Object response, int i) {
+        OrderSummaryResponse ApiResult = (OrderSummaryResponse)response;
+        this.activity.setLoaderVisible(false);
+        h_2.c(ApiResult);
+        // Failure, a null list and an empty list all show the same empty-list text.
+        if (!ApiResult.isSuccess() || ApiResult.getOrders() == null || ApiResult.getOrders().size() <= 0) {
+            ((TextView) this.activity.findViewById(R.id.txtNoData)).setText("Your order list is empty");
+            ((TextView) this.activity.findViewById(R.id.txtNoData)).setVisibility(View.VISIBLE);
+            return;
+        }
+
+       OrderListAdapter orderListAdapter = this.activity.adapter;
+        if (orderListAdapter != null) {
+            ArrayList<OrderSummary> orders = ApiResult.getOrders();
+            h_2.d(orders, "clsGson.data");
+            h_2.e(orders, "arrayList");
+            // Contents are replaced in place so the adapter keeps its own list object.
+            orderListAdapter.items.clear();
+            orderListAdapter.items.addAll(orders);
+            orderListAdapter.notifyDataSetChanged();
+            return;
+        }
+
+        // The adapter must exist before the response arrives; otherwise this ends in an exception.
+        h_2.k("adapter");
+        throw null;
+    }
+}

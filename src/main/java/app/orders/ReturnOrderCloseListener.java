@@ -1,0 +1,25 @@
+package app.orders;
+
+import android.content.DialogInterface;
+
+import com.pelrerio.shoppingapp.orders.ReturnOrderActivity;
+
+import j.p.c.h_2;
+
+public final class ReturnOrderCloseListener implements DialogInterface.OnClickListener {
+    public final ReturnOrderActivity activity;
+
+    public ReturnOrderCloseListener(ReturnOrderActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        h_2.c(dialog);
+        dialog.dismiss();
+        // -1 is Activity.RESULT_OK, set before finish so the launching screen receives a success
+        // result.
+        this.activity.setResult(-1);
+        this.activity.finish();
+    }
+}

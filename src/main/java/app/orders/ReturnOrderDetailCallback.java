@@ -1,0 +1,72 @@
+package app.orders;
+
+import java.util.ArrayList;
+
+import app.network.ItemCallback;
+import app.orders.adapter.ReturnDetailItemsAdapter;
+import app.orders.adapter.ReturnInfoAdapter;
+import app.network.model.ApiResponse;
+import app.network.model.ReturnItem;
+import app.network.model.ReturnRecord;
+
+import com.pelrerio.shoppingapp.orders.ReturnOrderDetailActivity;
+
+import j.p.c.h_2;
+
+public final class ReturnOrderDetailCallback implements ItemCallback {
+    public final ReturnOrderDetailActivity activity;
+
+    public ReturnOrderDetailCallback(ReturnOrderDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onStatusChange(String str, int i, int i2) {
+        this.activity.setLoaderVisible(false);
+        this.activity.showWarningToast(str);
+    }
+
+    @Override
+    public void onResponse(Object response, int i) {
+        ApiResponse ApiResult = (ApiResponse)response;
+        this.activity.setLoaderVisible(false);
+        h_2.c(ApiResult);
+        // Only the success flag is checked; a successful response must carry at least one data
+        // record.
+        if (!ApiResult.isSuccess()) {
+            this.activity.showWarningToast(ApiResult.getMessage());
+            return;
+        }
+
+        // Only the first record is shown; it is wrapped in a one-element list for the info
+        // adapter.
+        ArrayList<ReturnRecord> arrayList = new ArrayList<>();
+        arrayList.add(ApiResult.getData().get(0));
+        ReturnInfoAdapter returnInfoAdapter = this.activity.infoAdapter;
+        if (returnInfoAdapter != null) {
+            h_2.e(arrayList, "returnData");
+            returnInfoAdapter.returnData.clear();
+            returnInfoAdapter.returnData.addAll(arrayList);
+            returnInfoAdapter.notifyDataSetChanged();
+            ReturnDetailItemsAdapter returnDetailItemsAdapter = this.activity.itemsAdapter;
+            if (returnDetailItemsAdapter != null) {
+                // The items adapter is filled from that same first record's details.
+                ArrayList<ReturnItem> lstDetail = ApiResult.getData().get(0).getDetails();
+                h_2.d(lstDetail, "clsGson.data.get(0).lstDetail");
+                h_2.e(lstDetail, "arrayList");
+                returnDetailItemsAdapter.items.clear();
+                returnDetailItemsAdapter.items.addAll(lstDetail);
+                returnDetailItemsAdapter.notifyDataSetChanged();
+                return;
+            }
+
+           // Both adapters must exist first; a missing items adapter fails after the info adapter
+           // was already updated.
+           h_2.k("itemAdapter");
+            throw null;
+        }
+
+       h_2.k("infoAdapter");
+        throw null;
+    }
+}

@@ -1,0 +1,70 @@
+package app.orders.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.orders.model.OrderSummary;
+
+import com.pelrerio.shopperzIndia.R;
+
+import java.util.ArrayList;
+
+import j.p.c.h_2;
+
+/**
+ * Order history list; holds the caller's list by reference and opens the matching screen on row
+ * tap.
+ */
+public final class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.OrderListViewHolder> {
+    public Context context;
+    public ArrayList<OrderSummary> items;
+
+    public static final class OrderListViewHolder extends RecyclerView.ViewHolder {
+        public OrderListViewHolder(View itemView) {
+            super(itemView);
+            h_2.e(itemView, "itemView");
+        }
+    }
+
+    public OrderListAdapter(Context context, ArrayList<OrderSummary> orderSummaryArrayList) {
+        h_2.e(context, "context");
+        h_2.e(orderSummaryArrayList, "arrayList");
+        this.context = context;
+        this.items = orderSummaryArrayList;
+    }
+
+    @Override
+    public int getItemCount() {
+        return this.items.size();
+    }
+
+    @Override
+    public OrderListAdapter.OrderListViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        h_2.e(viewGroup, "parent");
+        // attachToRoot is false because RecyclerView attaches the row itself.
+        View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.row_ordered_items, viewGroup, false);
+        h_2.d(v, "v");
+        return new OrderListViewHolder(v);
+    }
+
+    @Override
+    public void onBindViewHolder(OrderListAdapter.OrderListViewHolder holder, int i) {
+        h_2.e(holder, "holder");
+        Object orderItem = this.items.get(i);
+        h_2.d(orderItem, "arrayList.get(position)");
+        // Item count label: 1 gives "1 Item", 2 gives "2 Items", and 0 gives "0 Item".
+        OrderSummary orderItem2 = (OrderSummary) orderItem;
+        ((TextView) holder.itemView.findViewById(R.id.txtDate)).setText(orderItem2.getOrderDate());
+        ((TextView) holder.itemView.findViewById(R.id.txtOrderId)).setText(orderItem2.getOrderNo());
+        ((TextView) holder.itemView.findViewById(R.id.txtDisplayPrice)).setText(orderItem2.getNetAmount());
+        ((TextView) holder.itemView.findViewById(R.id.txtItemQuantity)).setText(orderItem2.getOrderItemCount() > 1 ? orderItem2.getOrderItemCount() + " Items" : orderItem2.getOrderItemCount() + " Item");
+        ((TextView) holder.itemView.findViewById(R.id.txtStatus)).setText(orderItem2.getOrderStatus());
+        // A fresh listener is set on every bind so a recycled row opens the item it now shows.
+        holder.itemView.setOnClickListener(new OrderItemClickListener(orderItem2, this));
+    }
+}

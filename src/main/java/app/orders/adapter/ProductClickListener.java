@@ -1,0 +1,30 @@
+package app.orders.adapter;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.pelrerio.shoppingapp.product.ProductDetailActivity;
+
+import j.p.c.h_2;
+
+public final class ProductClickListener implements View.OnClickListener {
+    public final PlacedItemsAdapter adapter;
+    public final int position;
+
+    public ProductClickListener(PlacedItemsAdapter placedItemsAdapter, int i) {
+        this.adapter = placedItemsAdapter;
+        this.position = i;
+    }
+
+    /**
+     * The item is looked up at click time by the position captured at bind, so it reflects
+     * whatever the list holds at that index then.
+     */
+    @Override
+    public final void onClick(View view) {
+        PlacedItemsAdapter this_run = this.adapter;
+        int position = this.position;
+        h_2.e(this_run, "this$0");
+        this_run.context.startActivity(new Intent(this_run.context, ProductDetailActivity.class).putExtra("skuKey", this_run.items.get(position).getSkuKey()));
+    }
+}

@@ -1,0 +1,69 @@
+package app.orders.adapter;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.network.model.ReturnItem;
+
+import com.pelrerio.shopperzIndia.R;
+
+import java.util.ArrayList;
+
+import f.d.a.c;
+import j.p.c.h_2;
+
+/**
+ * Lists returned items using the same row layout and view ids as PlacedItemsAdapter.
+ */
+public final class ReturnDetailItemsAdapter extends RecyclerView.Adapter<ReturnDetailItemsAdapter.ReturnDetailViewHolder> {
+    public ArrayList<ReturnItem> items;
+
+    public static final class ReturnDetailViewHolder extends RecyclerView.ViewHolder {
+        public ReturnDetailViewHolder(View itemView) {
+            super(itemView);
+            h_2.e(itemView, "itemView");
+        }
+    }
+
+    /**
+     * Takes no Context; image loading uses the row's own context instead.
+     */
+    public ReturnDetailItemsAdapter(ArrayList<ReturnItem> returnItemArrayList) {
+        h_2.e(returnItemArrayList, "arrayList");
+        this.items = returnItemArrayList;
+    }
+
+    @Override
+    public int getItemCount() {
+        return this.items.size();
+    }
+
+    @Override
+    public ReturnDetailItemsAdapter.ReturnDetailViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        h_2.e(viewGroup, "parent");
+
+        View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.row_placed_items, viewGroup, false);
+
+        h_2.d(v, "v");
+        return new ReturnDetailViewHolder(v);
+    }
+
+    @Override
+    public void onBindViewHolder(ReturnDetailViewHolder holder, int i) {
+        h_2.e(holder, "holder");
+        Object returnItem = this.items.get(i);
+        h_2.d(returnItem, "arrayList.get(position)");
+        ReturnItem returnItem2 = (ReturnItem) returnItem;
+        ((TextView) holder.itemView.findViewById(R.id.txtProductName)).setText(returnItem2.getSkuName());
+        ((TextView) holder.itemView.findViewById(R.id.txtDisplayPrice)).setText(h_2.i("Rs.", Double.valueOf(returnItem2.getRate())));
+        ((TextView) holder.itemView.findViewById(R.id.txtQuantity)).setText(h_2.i("Quantity: ", Integer.valueOf(returnItem2.getQuantity())));
+        // Taking the context from the image view means the adapter holds no activity reference;
+        // unlike PlacedItemsAdapter, the image has no click listener.
+        c.d(((ImageView) holder.itemView.findViewById(R.id.imgProduct)).getContext()).m(returnItem2.getSkuImage()).f((ImageView) holder.itemView.findViewById(R.id.imgProduct));
+    }
+}

@@ -1,0 +1,34 @@
+package app.orders.adapter;
+
+import android.widget.CompoundButton;
+
+import j.p.c.h_2;
+
+/**
+ * Stores the row's selection in its item and rebinds that row.
+ */
+public final class ReturnQuantityCheckListener implements CompoundButton.OnCheckedChangeListener {
+    public final ReturnItemsAdapter adapter;
+    public final int position;
+
+    public ReturnQuantityCheckListener(ReturnItemsAdapter returnItemsAdapter, int i) {
+        this.adapter = returnItemsAdapter;
+        this.position = i;
+    }
+
+    @Override
+    public void onCheckedChanged(CompoundButton buttonView, boolean z) {
+        h_2.c(buttonView);
+        // Only react to changes made by the user, not to programmatic setChecked calls
+        if (buttonView.isPressed()) {
+           ReturnItemsAdapter returnItemsAdapter = this.adapter;
+
+            ((ReturnItemsAdapter) returnItemsAdapter).items.get(
+                    this.position).selected = z;
+
+            // Rebinding shows or hides the quantity controls to match the new selection.
+            this.adapter.notifyItemChanged(this.position);
+
+        }
+    }
+}

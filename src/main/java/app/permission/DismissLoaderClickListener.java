@@ -1,0 +1,28 @@
+package app.permission;
+
+import android.content.DialogInterface;
+
+import com.gun0912.tedpermission.TedPermissionActivity;
+
+import java.util.Deque;
+
+/**
+ * Dialog button whose only effect is activity.l(false). It holds no state apart from the activity.
+ */
+public class DismissLoaderClickListener implements DialogInterface.OnClickListener {
+
+    public final TedPermissionActivity activity;
+
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        TedPermissionActivity activity = this.activity;
+        Deque<PermissionListener> listeners = TedPermissionActivity.e_4;
+        activity.l(false);
+    }
+
+
+    public DismissLoaderClickListener(TedPermissionActivity activity) {
+        this.activity = activity;
+    }
+}

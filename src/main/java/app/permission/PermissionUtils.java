@@ -1,0 +1,30 @@
+package app.permission;
+
+import android.content.Context;
+import android.os.Build;
+import android.provider.Settings;
+
+import androidx.core.content.ContextCompat;
+
+public abstract class PermissionUtils {
+
+    /**
+     * Returns true when the permission is not held. SYSTEM_ALERT_WINDOW goes through
+     * canDrawOverlays and counts as granted below API 23.
+     */
+    public static boolean isDenied(Context context, String permission) {
+        boolean granted;
+        if (permission.equals("android.permission.SYSTEM_ALERT_WINDOW")) {
+            if (Build.VERSION.SDK_INT >=  Build.VERSION_CODES.M) {
+                granted = Settings.canDrawOverlays(context);
+            } else {
+                granted = true;
+            }
+        } else {
+            // 0 is PackageManager.PERMISSION_GRANTED.
+            granted = ContextCompat.checkSelfPermission(context, permission) == 0;
+        }
+
+        return !granted;
+    }
+}

@@ -1,0 +1,64 @@
+package app.prelogin.callbacks;
+
+import android.app.DatePickerDialog;
+import android.widget.DatePicker;
+
+import com.google.android.material.textfield.TextInputEditText;
+import com.pelrerio.shopperzIndia.R;
+import com.pelrerio.shoppingapp.prelogin.FullSignupOption;
+
+import j.p.c.o_2;
+
+import java.util.Calendar;
+import java.util.GregorianCalendar;
+
+import app.util.DialogUtils;
+
+public final class DateOfBirthListener implements DatePickerDialog.OnDateSetListener {
+    public final Calendar calendar;
+    public final FullSignupOption signupOption;
+    public final o_2 dayField;
+    public final o_2 monthField;
+    public final o_2 yearField;
+
+    public DateOfBirthListener(o_2 dayField, o_2 monthField, o_2 yearField, FullSignupOption signupOption, Calendar calendar) {
+        this.dayField = dayField;
+        this.monthField = monthField;
+        this.yearField = yearField;
+        this.signupOption = signupOption;
+        this.calendar = calendar;
+    }
+
+    /**
+     * month is zero-based, as DatePickerDialog delivers it and as GregorianCalendar expects, so it
+     * is stored unchanged.
+     */
+    @Override public final void onDateSet(DatePicker datePicker, int year, int month, int dayOfMonth) {
+        o_2 dayRef = this.dayField;
+        o_2 monthRef = this.monthField;
+        o_2 yearRef = this.yearField;
+        FullSignupOption fullSignupOption = this.signupOption;
+        Calendar calendar = this.calendar;
+        // The picked values are kept even when the date is rejected below.
+        dayRef.e = dayOfMonth;
+        monthRef.e = month;
+        yearRef.e = year;
+        GregorianCalendar selectedDate = new GregorianCalendar(year, month, dayOfMonth);
+        GregorianCalendar latestAllowedDate = new GregorianCalendar();
+        // Field 1 is Calendar.YEAR, so this is now minus 18 years. Someone born on this day 18
+        // years ago is accepted, and one day later is rejected.
+        latestAllowedDate.add(1, -18);
+        // Reject birth dates less than 18 years ago
+        if (latestAllowedDate.before(selectedDate)) {
+            fullSignupOption.showErrorMessage("Date of birth must be 18 years old");
+            return;
+        }
+        // Fields 1, 2 and 5 are YEAR, MONTH and DAY_OF_MONTH. The shared calendar changes only for
+        // an accepted date.
+        calendar.set(1, yearRef.e);
+        calendar.set(2, monthRef.e);
+        calendar.set(5, dayRef.e);
+        calendar.getTimeInMillis();
+        ((TextInputEditText) fullSignupOption.findViewById(R.id.edtDOB)).setText(DialogUtils.formatDate(calendar.getTimeInMillis()));
+    }
+}

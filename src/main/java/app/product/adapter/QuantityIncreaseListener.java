@@ -1,0 +1,32 @@
+package app.product.adapter;
+
+import android.view.View;
+
+import app.util.DialogUtils;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Quantity tap handler for one product row.
+ */
+public final class QuantityIncreaseListener implements View.OnClickListener {
+    public final ProductAdapter adapter;
+    public final int position;
+
+    public QuantityIncreaseListener(ProductAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
+    }
+
+    @Override public final void onClick(View view) {
+        ProductAdapter outer = adapter;
+        int p = position;
+        Intrinsics.checkNotNullParameter(outer, "this$0");
+        // The listener runs only while tempQty is below minQty. At or above it, a toast reports
+        // minQty as the limit.
+        if (outer.products.get(p).tempQty < outer.products.get(p).minQty) {
+            outer.listener.onSizeClick(outer.products.get(p), p);
+        } else {
+            DialogUtils.showMaxItemsToast(outer.context, outer.products.get(p).minQty);
+        }
+    }
+}

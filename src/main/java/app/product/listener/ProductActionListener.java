@@ -1,0 +1,14 @@
+package app.product.listener;
+
+import app.product.ui.catalog.model.CartItem;
+
+/**
+ * Row action callbacks. Each receives the bound item and its adapter position.
+ */
+public interface ProductActionListener {
+
+        void onSizeClick(CartItem productItem, int position);
+        void onIncrement(CartItem productItem, int position);
+        void onDecrement(CartItem productItem, int position);
+
+}
