@@ -14,7 +14,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
 
@@ -23,8 +23,6 @@ import com.pelrerio.shopperzIndia.R;
 import app.util.DismissClickListener;
 import app.util.LoginRedirectClickListener;
 import app.util.PrefsManager;
-
-import e.b.c.h_2;
 
 /**
  * Base screen that reads the login flag on create and offers loader, toast, dialog and navigation
@@ -87,6 +85,10 @@ public class BaseActivity extends AppCompatActivity {
         }
     }
 
+    public boolean getLoaderVisible() {
+        return loadingDialog != null && loadingDialog.isShowing();
+    }
+
     /**
      * Short toast placed at the top, 20 px down, with a colorPrimaryDark background and white
      * text.
@@ -96,10 +98,13 @@ public class BaseActivity extends AppCompatActivity {
         toast.setGravity(Gravity.TOP, 0, 20);
         View toastView = toast.getView(); //This'll return the default View of the Toast.
 
+        // Text toasts have no view on targetSdk 30+; style it only when there is one.
+        if (toastView != null) {
         toastView.getBackground().setColorFilter(ContextCompat.getColor(this, R.color.colorPrimaryDark), PorterDuff.Mode.SRC_IN);
 
         TextView toastMessage = toastView.findViewById(android.R.id.message);
         toastMessage.setTextColor(Color.WHITE);
+        }
         toast.show();
     }
 
@@ -111,10 +116,13 @@ public class BaseActivity extends AppCompatActivity {
         toast.setGravity(Gravity.TOP, 0, 20);
         View toastView = toast.getView(); //This'll return the default View of the Toast.
 
+        // Text toasts have no view on targetSdk 30+; style it only when there is one.
+        if (toastView != null) {
         toastView.getBackground().setColorFilter(ContextCompat.getColor(this, R.color.black), PorterDuff.Mode.SRC_IN);
 
         TextView toastMessage = toastView.findViewById(android.R.id.message);
         toastMessage.setTextColor(Color.WHITE);
+        }
         toast.show();
     }
 
@@ -127,17 +135,14 @@ public class BaseActivity extends AppCompatActivity {
         String message = getResources().getString(R.string.authentication_msg);
 
         try {
-            h_2.a builder = new h_2.a(this);
-            AlertController.b alertParams = builder.a;
-            alertParams.d = title;
-            alertParams.f = message;
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
+            builder.setTitle(title);
+            builder.setMessage(message);
             DialogInterface.OnClickListener positiveListener = new LoginRedirectClickListener(this);
-            alertParams.g = "OK";
-            alertParams.h = positiveListener;
+            builder.setPositiveButton("OK", positiveListener);
             DialogInterface.OnClickListener negativeListener = DismissClickListener.INSTANCE;
-            alertParams.i  = "Cancel";
-            alertParams.j = negativeListener;
-            builder.a().show();
+            builder.setNegativeButton("Cancel", negativeListener);
+            builder.create().show();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -1,6 +1,6 @@
 package app.event;
 
-import j.p.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value type whose equality and hash depend only on addressName.
@@ -10,7 +10,7 @@ public final class EventAddressModel {
     public String addressName;
 
     public EventAddressModel(String addressName) {
-        h_2.e(addressName, "addressName");
+        Intrinsics.checkNotNullParameter(addressName, "addressName");
         this.addressName = addressName;
     }
 
@@ -22,7 +22,7 @@ public final class EventAddressModel {
             return false;
         } else {
             EventAddressModel eventAddressModel = (EventAddressModel)obj;
-            return (h_2.a(this.addressName, eventAddressModel.addressName));
+            return (Intrinsics.areEqual(this.addressName, eventAddressModel.addressName));
         }
     }
 

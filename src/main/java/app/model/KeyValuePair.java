@@ -13,4 +13,9 @@ public class KeyValuePair implements Serializable {
         this.value=value;
     }
 
+    /** The OTP screen reads the mobile number, which travels as the key. */
+    public String getMobile() {
+        return key;
+    }
+
 }

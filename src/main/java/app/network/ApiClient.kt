@@ -3,7 +3,7 @@ package app.network
 import app.address.model.AddressResponse
 import app.model.JsonResponse
 import app.model.SignUpResponse
-import app.product.model.CartItemsResponse
+import app.product.callback.model.cart.CartItemsResponse
 import com.google.gson.Gson
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
@@ -22,6 +22,7 @@ object ApiClient {
      * Builds the Retrofit instance on the first call and reuses it afterwards; each call still
      * creates a new ApiService proxy.
      */
+    @JvmStatic
     fun createApi(): ApiService {
         if (retrofit == null) {
             retrofit = OkHttpClient.Builder().apply {
@@ -30,7 +31,7 @@ object ApiClient {
                 addInterceptor(ApiInterceptor)
             }.let { client ->
                 Retrofit.Builder()
-                    .baseUrl("https://backend.example/api/POS/")
+                    .baseUrl(System.getProperty("api.base.url", "https://backend.example/api/POS/"))
                     .addConverterFactory(GsonConverterFactory.create(Gson()))
                     .client(client.build())
                     .build()
@@ -39,27 +40,41 @@ object ApiClient {
         return retrofit!!.create(ApiService::class.java)
     }
 
+    @JvmStatic
+    fun getService(): ApiService = createApi()
+
+    @JvmStatic
+    fun getApiService(): ApiService = createApi()
+
+    @JvmStatic
+    fun updateCart(customerId: String?, qty: Int, skuKey: Int, mode: String, callback: ItemCallback<in JsonResponse>) =
+        submitRating(customerId, qty, skuKey, mode, callback)
+
+    @JvmStatic
     fun submitRating(
-        customerId: String,
+        customerId: String?,
         productId: Int,
         rating: Int,
         review: String,
-        callback: ItemCallback<JsonResponse>
+        callback: ItemCallback<in JsonResponse>
     ) =
         createApi().saveCartQuantity(customerId, productId, rating, review).task(
             callback
         )
 
-    fun fetchItemList(customerId: String, id: Int, callback: ItemCallback<AddressResponse>) =
+    @JvmStatic
+    fun fetchItemList(customerId: String?, id: Int, callback: ItemCallback<in AddressResponse>) =
         createApi().getAddress(customerId, id).task(callback)
 
-    fun fetchProductDetail(customerId: String, callback: ItemCallback<CartItemsResponse>) =
+    @JvmStatic
+    fun fetchProductDetail(customerId: String?, callback: ItemCallback<in CartItemsResponse>) =
         createApi().getCustomerCard(customerId).task(callback)
 
     /**
      * Values go to saveAddress positionally, so this parameter list and the service method must
      * keep the same order.
      */
+    @JvmStatic
     fun submitLocationForm(
         customerId: String,
         num: String,
@@ -76,7 +91,7 @@ object ApiClient {
         id: Int,
         country: String,
         zipCode: String,
-        callback: ItemCallback<JsonResponse>
+        callback: ItemCallback<in JsonResponse>
     ) =
         createApi().saveAddress(
             customerId,
@@ -99,9 +114,11 @@ object ApiClient {
     /**
      * Every text field becomes its own part typed multipart/form-data.
      */
+    @JvmStatic
     fun toRequestBody(content: String): RequestBody =
         content.toRequestBody("multipart/form-data".toMediaType())
 
+    @JvmStatic
     fun uploadCustomerImage(
         customerId: String,
         fullName: String,
@@ -114,7 +131,7 @@ object ApiClient {
         deviceToken: String,
         deviceId: String,
         deviceName: String,
-        callback: ItemCallback<SignUpResponse>
+        callback: ItemCallback<in SignUpResponse>
     ) {
         val api = createApi()
         val partCustomerId = toRequestBody(customerId)
@@ -138,9 +155,9 @@ object ApiClient {
         val partDeviceId = toRequestBody(deviceId)
         val partDeviceName = toRequestBody(deviceName)
 
-        // Arguments are positional and must stay in the order ApiService.uploadCustomerImage
+        // Arguments are positional and must stay in the order ApiService.saveCustomerEntry
         // declares.
-        api.uploadCustomerImage(
+        api.saveCustomerEntry(
             partCustomerId,
             partFullName,
             partEmail,

@@ -1,6 +1,6 @@
 package app.network;
 
-import f.e.c.i_2;
+import com.google.gson.JsonElement;
 
 import app.home.dashboard.model.DashboardResponse;
 import app.model.SignUpResponse;
@@ -16,15 +16,17 @@ import app.product.callback.model.cart.CartItemsResponse;
 import app.product.callback.model.favourite.FavouriteResponse;
 import app.search.model.SearchResponse;
 
-import l.a0;
-import l.i0;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
-import o.b;
-import o.i0.c;
-import o.i0.e_2;
-import o.i0.l_2;
-import o.i0.o_2;
-import o.i0.q;
+import retrofit2.Call;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.Multipart;
+import retrofit2.http.POST;
+import retrofit2.http.Part;
+import retrofit2.http.Path;
 
 /**
  * Strings in the annotations are what the server sees. Java names differ from them in places
@@ -37,190 +39,193 @@ public interface ApiService {
      * Every value here is a String, including amounts, coordinates and the order key. Callers must
      * format numbers themselves before passing them.
      */
-    @o_2("CustomerOrderSave")
-    @e_2
-    b<i_2> saveCustomerOrder(@c("CustomerKey") String CustomerKey,
-                             @c("OrderKey") String OrderKey,
-                             @c("CustomerName") String CustomerName,
-                             @c("DeliveryAddress") String DeliveryAddress,
-                             @c("Latitude") String Latitude,
-                             @c("Longitude") String Longitude,
-                             @c("ShippingKey") String ShippingKey,
-                             @c("OrderValue") String OrderValue,
-                             @c("DeilveryCharges") String DeliveryCharges,
-                             @c("DiscountAmount") String DiscountAmount,
-                             @c("NetAmount") String NetAmount,
-                             @c("Remarks") String Remarks,
-                             @c("Mode") String Mode,
-                             @c("PaymentType") String PaymentType,
-                             @c("XML") String XML,
-                             @c("DeliveryDate") String DeliveryDate);
+    @POST("CustomerOrderSave")
+    @FormUrlEncoded
+    Call<JsonElement> saveCustomerOrder(@Field("CustomerKey") String CustomerKey,
+                             @Field("OrderKey") String OrderKey,
+                             @Field("CustomerName") String CustomerName,
+                             @Field("DeliveryAddress") String DeliveryAddress,
+                             @Field("Latitude") String Latitude,
+                             @Field("Longitude") String Longitude,
+                             @Field("ShippingKey") String ShippingKey,
+                             @Field("OrderValue") String OrderValue,
+                             @Field("DeilveryCharges") String DeliveryCharges,
+                             @Field("DiscountAmount") String DiscountAmount,
+                             @Field("NetAmount") String NetAmount,
+                             @Field("Remarks") String Remarks,
+                             @Field("Mode") String Mode,
+                             @Field("PaymentType") String PaymentType,
+                             @Field("XML") String XML,
+                             @Field("DeliveryDate") String DeliveryDate);
 
     /**
      * InvoiceKey is an int here, while saveCustomerOrder takes its keys as Strings. The XML
      * argument is passed through as given.
      */
-    @o_2("CustomerReturnOrderSave")
-    @e_2
-    b<i_2> saveCustomerReturnOrder(@c("Remarks") String Remarks,
-                                   @c("InvoiceKey") int InvoiceKey,
-                                   @c("XML") String XML);
+    @POST("CustomerReturnOrderSave")
+    @FormUrlEncoded
+    Call<JsonElement> saveCustomerReturnOrder(@Field("Remarks") String Remarks,
+                                   @Field("InvoiceKey") int InvoiceKey,
+                                   @Field("XML") String XML);
 
-    @o_2("PosDashBoardGet")
-    b<DashboardResponse> getDashboard();
+    @POST("PosDashBoardGet")
+    Call<DashboardResponse> getDashboard();
 
     /**
      * OrderKey is an int in cancelOrder and getOrderDisplay but a String in saveCustomerOrder and
      * updatePaymentStatus. Convert at the call site.
      */
-    @o_2("POS_OrderStatusCancel")
-    @e_2
-    b<i_2> cancelOrder(@c("OrderKey") int OrderKey);
+    @POST("POS_OrderStatusCancel")
+    @FormUrlEncoded
+    Call<JsonElement> cancelOrder(@Field("OrderKey") int OrderKey);
 
-    @o_2("POS_ReturnDisplayGet")
-    @e_2
-    b<ApiResponse> getReturnDisplay(@c("ReturnKey") int ReturnKey);
+    @POST("POS_ReturnDisplayGet")
+    @FormUrlEncoded
+    Call<ApiResponse> getReturnDisplay(@Field("ReturnKey") int ReturnKey);
 
-    @o_2("ProductSKuDataGet")
-    @e_2
-    b<ProductResponse> getProductSku(@c("SkuKey") int SkuKey);
+    @POST("ProductSKuDataGet")
+    @FormUrlEncoded
+    Call<ProductResponse> getProductSku(@Field("SkuKey") int SkuKey);
 
     /**
-     * Every part except the image is an i0 named in its annotation. CustomerImage is an a0.c with
-     * no name string of its own.
+     * Every part except the image is a RequestBody named in its annotation. CustomerImage is a
+     * MultipartBody.Part with no name string of its own.
      */
-    @l_2
-    @o_2("Pos_CustomerEntrySAVE")
-    b<SignUpResponse> saveCustomerEntry(@q("CustomerMasterKey") i0 CustomerMasterKey,
-                                        @q("CompanyID") i0 CompanyID,
-                                        @q("CustomerFullName") i0 CustomerFullName,
-                                        @q("CustomerPhone") i0 CustomerPhone,
-                                        @q("CustomerEmail") i0 CustomerEmail,
-                                        @q("CustomerPassword") i0 CustomerPassword,
-                                        @q("CustomerDOB") i0 CustomerDOB,
-                                        @q a0.c CustomerImage,
-                                        @q("VatNo") i0 VatNo,
-                                        @q("Offers") i0 OffersJson,
-                                        @q("UID") i0 AppUId);
+    @Multipart
+    @POST("Pos_CustomerEntrySAVE")
+    Call<SignUpResponse> saveCustomerEntry(@Part("CustomerMasterKey") RequestBody CustomerMasterKey,
+                                        @Part("CompanyID") RequestBody CompanyID,
+                                        @Part("CustomerFullName") RequestBody CustomerFullName,
+                                        @Part("CustomerPhone") RequestBody CustomerPhone,
+                                        @Part("CustomerEmail") RequestBody CustomerEmail,
+                                        @Part("CustomerPassword") RequestBody CustomerPassword,
+                                        @Part("CustomerDOB") RequestBody CustomerDOB,
+                                        @Part MultipartBody.Part CustomerImage,
+                                        @Part("VatNo") RequestBody VatNo,
+                                        @Part("Offers") RequestBody OffersJson,
+                                        @Part("UID") RequestBody AppUId);
 
     /**
      * FavKey and MODE select what the server does with the favourite. The product is sent under
      * the key "SkuKey".
      */
-    @o_2("CustomerFavouriteSave")
-    @e_2
-    b<i_2> saveFavourite(@c("FavKey") int FavKey,
-                         @c("CustomerKey") String CustomerKey,
-                         @c("SkuKey") int ProductKey,
-                         @c("MODE") String Mode);
+    @POST("CustomerFavouriteSave")
+    @FormUrlEncoded
+    Call<JsonElement> saveFavourite(@Field("FavKey") int FavKey,
+                         @Field("CustomerKey") String CustomerKey,
+                         @Field("SkuKey") int ProductKey,
+                         @Field("MODE") String Mode);
 
-    @o_2("CustomerFavouriteGet")
-    @e_2
-    b<FavouriteResponse> getFavourites(@c("CustomerKey") String CustomerKey);
+    @POST("CustomerFavouriteGet")
+    @FormUrlEncoded
+    Call<FavouriteResponse> getFavourites(@Field("CustomerKey") String CustomerKey);
 
 
     /**
      * This shares its endpoint with setAddressMode. Here every address field is sent; there only
      * AddressKey and MODE are sent.
      */
-    @o_2("POSAddressesEntrySAVE")
-    @e_2
-    b<i_2> saveAddress(@c("AreaDetails") String AreaDetails,
-                       @c("HouseNo") String HouseNo,
-                       @c("ApartmentName") String ApartmentName,
-                       @c("LandmarkName") String LandmarkName,
-                       @c("City") String City,
-                       @c("PinCode") String PinCode,
-                       @c("AddressType") String AddressType,
-                       @c("Alias") String Alias,
-                       @c("Latitude") double Latitude,
-                       @c("Longitude") double Longitude,
-                       @c("DefaultAddress") boolean DefaultAddress,
-                       @c("CustomerKey") String CustomerKey,
-                       @c("AddressKey") int AddressKey,
-                       @c("MODE") String Mode,
-                       @c("State") String State);
+    @POST("POSAddressesEntrySAVE")
+    @FormUrlEncoded
+    Call<JsonElement> saveAddress(@Field("AreaDetails") String AreaDetails,
+                       @Field("HouseNo") String HouseNo,
+                       @Field("ApartmentName") String ApartmentName,
+                       @Field("LandmarkName") String LandmarkName,
+                       @Field("City") String City,
+                       @Field("PinCode") String PinCode,
+                       @Field("AddressType") String AddressType,
+                       @Field("Alias") String Alias,
+                       @Field("Latitude") double Latitude,
+                       @Field("Longitude") double Longitude,
+                       @Field("DefaultAddress") boolean DefaultAddress,
+                       @Field("CustomerKey") String CustomerKey,
+                       @Field("AddressKey") int AddressKey,
+                       @Field("MODE") String Mode,
+                       @Field("State") String State);
 
-    @o_2("POSAddressesEntryGet")
-    @e_2
-    b<AddressResponse> getAddress(@c("CustomerKey") String CustomerKey,
-                                  @c("AddressKey") int AddressKey);
+    @POST("POSAddressesEntryGet")
+    @FormUrlEncoded
+    Call<AddressResponse> getAddress(@Field("CustomerKey") String CustomerKey,
+                                  @Field("AddressKey") int AddressKey);
 
-    @o_2("ProductCatAndSubCatGet")
-    b<CategoryResponse> getProductCategories();
+    @POST("ProductCatAndSubCatGet")
+    Call<CategoryResponse> getProductCategories();
 
-    @o_2("ShippingGet")
-    b<ShippingResponse> getShipping();
+    @POST("ShippingGet")
+    Call<ShippingResponse> getShipping();
 
-    @o_2("ProductDisplayByCategory")
-    @e_2
-    b<ProductByCategoryResponse> getProductsByCategory(@c("CategoryKey") int CategoryKey);
+    @POST("ProductDisplayByCategory")
+    @FormUrlEncoded
+    Call<ProductByCategoryResponse> getProductsByCategory(@Field("CategoryKey") int CategoryKey);
 
     /**
      * The quantity is keyed by customer and SkuKey. MODE travels with it as in the other save
      * calls.
      */
-    @o_2("CustomerCardSave")
-    @e_2
-    b<i_2> saveCartQuantity(@c("CustomerKey") String CustomerKey,
-                            @c("Qty") int Qty,
-                            @c("SkuKey") int SkuKey,
-                            @c("MODE") String Mode);
+    @POST("CustomerCardSave")
+    @FormUrlEncoded
+    Call<JsonElement> saveCartQuantity(@Field("CustomerKey") String CustomerKey,
+                            @Field("Qty") int Qty,
+                            @Field("SkuKey") int SkuKey,
+                            @Field("MODE") String Mode);
 
-    @o_2("CustomerCardGet")
-    @e_2
-    b<CartItemsResponse> getCustomerCard(@c("CustomerKey") String CustomerKey);
+    @POST("CustomerCardGet")
+    @FormUrlEncoded
+    Call<CartItemsResponse> getCustomerCard(@Field("CustomerKey") String CustomerKey);
 
     /**
      * Returns the same response type as saveCustomerEntry and getCustomerEntry.
      */
-    @o_2("PosAuthenticateUser")
-    @e_2
-    b<SignUpResponse> authenticateUser(@c("CustomerPhone") String CustomerPhone,
-                                       @c("CustomerPassword") String CustomerPassword);
+    @POST("PosAuthenticateUser")
+    @FormUrlEncoded
+    Call<SignUpResponse> authenticateUser(@Field("CustomerPhone") String CustomerPhone,
+                                       @Field("CustomerPassword") String CustomerPassword);
 
-    @o_2("Pos_SentOTPToCustomer")
-    @e_2
-    b<i_2> sendOtp(@c("MobileNo") String MobileNo);
+    @POST("Pos_SentOTPToCustomer")
+    @FormUrlEncoded
+    Call<JsonElement> sendOtp(@Field("MobileNo") String MobileNo);
 
-    @o_2("Pos_ForgotPassword")
-    @e_2
-    b<i_2> forgotPassword(@c("MobileNo") String MobileNo);
+    @POST("Pos_ForgotPassword")
+    @FormUrlEncoded
+    Call<JsonElement> forgotPassword(@Field("MobileNo") String MobileNo);
 
-    @o_2("Pos_CustomerEntryGet")
-    @e_2
-    b<SignUpResponse> getCustomerEntry(@c("CustomerMasterKey") String CustomerMasterKey);
+    @POST("Pos_CustomerEntryGet")
+    @FormUrlEncoded
+    Call<SignUpResponse> getCustomerEntry(@Field("CustomerMasterKey") String CustomerMasterKey);
 
-    @o_2("POS_OrdeerLIstGet")
-    @e_2
-    b<OrderSummaryResponse> getOrderList(@c("CustomerKey") String CustomerKey);
+    @POST("POS_OrdeerLIstGet")
+    @FormUrlEncoded
+    Call<OrderSummaryResponse> getOrderList(@Field("CustomerKey") String CustomerKey);
 
-    @o_2("POS_OrderDisplayGet")
-    @e_2
-    b<OrderDetailsResponse> getOrderDisplay(@c("OrderKey") int OrderKey);
+    @POST("POS_OrderDisplayGet")
+    @FormUrlEncoded
+    Call<OrderDetailsResponse> getOrderDisplay(@Field("OrderKey") int OrderKey);
 
-    @o_2("POS_InvoiceDisplayGet")
-    @e_2
-    b<OrderDetailsResponse> getInvoiceDisplay(@c("InvoiceKey") int InvoiceKey);
+    @POST("POS_InvoiceDisplayGet")
+    @FormUrlEncoded
+    Call<OrderDetailsResponse> getInvoiceDisplay(@Field("InvoiceKey") int InvoiceKey);
 
-    @o_2("POS_ProductSearch")
-    @e_2
-    b<SearchResponse> searchProducts(@c("Criteria") String Criteria);
+    @POST("POS_ProductSearch")
+    @FormUrlEncoded
+    Call<SearchResponse> searchProducts(@Field("Criteria") String Criteria);
 
     /**
      * All three values are Strings, including OrderKey.
      */
-    @o_2("POS_OrderPaymentStatusUpdate")
-    @e_2
-    b<i_2> updatePaymentStatus(@c("OrderKey") String OrderKey,
-                               @c("PaymentStatus") String PaymentStatus,
-                               @c("PaymentID") String PaymentID);
+    @POST("POS_OrderPaymentStatusUpdate")
+    @FormUrlEncoded
+    Call<JsonElement> updatePaymentStatus(@Field("OrderKey") String OrderKey,
+                               @Field("PaymentStatus") String PaymentStatus,
+                               @Field("PaymentID") String PaymentID);
 
     /**
      * Same endpoint string as saveAddress, with only two fields sent.
      */
-    @o_2("POSAddressesEntrySAVE")
-    @e_2
-    b<i_2> setAddressMode(@c("AddressKey") int AddressKey,
-                          @c("MODE") String Mode);
+    @POST("POSAddressesEntrySAVE")
+    @FormUrlEncoded
+    Call<JsonElement> setAddressMode(@Field("AddressKey") int AddressKey,
+                          @Field("MODE") String Mode);
+
+    @GET("pincode/{pin}")
+    Call<JsonElement> getPincodeDetails(@Path("pin") String pin);
 }

@@ -8,7 +8,7 @@ import java.util.Deque;
 import java.util.List;
 
 /**
- * Dialog button that passes the denied permissions to activity.n. The list is fixed when the
+ * Dialog button that passes the denied permissions to activity.permissionResult. The list is fixed when the
  * listener is built and is not re-read at click time.
  */
 public class DeniedPermissionClickListener implements DialogInterface.OnClickListener {
@@ -20,8 +20,8 @@ public class DeniedPermissionClickListener implements DialogInterface.OnClickLis
     public void onClick(DialogInterface dialog, int which) {
         TedPermissionActivity activity = this.activity;
         List deniedPermissions = this.deniedPermissions;
-        Deque<PermissionListener> listeners = TedPermissionActivity.e_4;
-        activity.n(deniedPermissions);
+        Deque<PermissionListener> listeners = TedPermissionActivity.permissionListenerStack;
+        activity.permissionResult(deniedPermissions);
     }
 
     public DeniedPermissionClickListener(TedPermissionActivity activity, List deniedPermissions) {

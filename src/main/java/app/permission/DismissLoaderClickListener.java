@@ -7,7 +7,7 @@ import com.gun0912.tedpermission.TedPermissionActivity;
 import java.util.Deque;
 
 /**
- * Dialog button whose only effect is activity.l(false). It holds no state apart from the activity.
+ * Dialog button whose only effect is activity.checkPermissions(false). It holds no state apart from the activity.
  */
 public class DismissLoaderClickListener implements DialogInterface.OnClickListener {
 
@@ -17,8 +17,8 @@ public class DismissLoaderClickListener implements DialogInterface.OnClickListen
     @Override
     public void onClick(DialogInterface dialog, int which) {
         TedPermissionActivity activity = this.activity;
-        Deque<PermissionListener> listeners = TedPermissionActivity.e_4;
-        activity.l(false);
+        Deque<PermissionListener> listeners = TedPermissionActivity.permissionListenerStack;
+        activity.checkPermissions(false);
     }
 
 

@@ -11,7 +11,7 @@ import com.gun0912.tedpermission.TedPermissionActivity;
 
 /**
  * Dialog button that opens the draw-over-other-apps settings screen for the package named by
- * activity.k.
+ * activity.packageName.
  */
 public class OverlaySettingsClickListener implements DialogInterface.OnClickListener {
 
@@ -25,7 +25,7 @@ public class OverlaySettingsClickListener implements DialogInterface.OnClickList
     @Override
     public void onClick(DialogInterface dialog, int which) {
         TedPermissionActivity activity = this.activity;
-        Uri packageUri = Uri.fromParts("package", activity.k, null);
+        Uri packageUri = Uri.fromParts("package", activity.packageName, null);
         Intent intent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, packageUri);
 
         activity.startActivityForResult(intent, 31);

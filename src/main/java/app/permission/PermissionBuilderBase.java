@@ -31,4 +31,19 @@ public abstract class PermissionBuilderBase<T extends PermissionBuilderBase> {
         // -1 equals ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED.
         this.screenOrientation = -1;
     }
+
+    public T setPermissionListener(PermissionListener listener) {
+        this.permissionListener = listener;
+        return (T) this;
+    }
+
+    public T setDeniedMessage(CharSequence denyMessage) {
+        this.denyMessage = denyMessage;
+        return (T) this;
+    }
+
+    public T setPermissions(String... permissions) {
+        this.permissions = permissions;
+        return (T) this;
+    }
 }

@@ -24,6 +24,10 @@ public class PermissionRequest extends PermissionUtils {
             super(context);
         }
 
+        public void check() {
+            request();
+        }
+
         /**
          * Throws IllegalArgumentException unless a listener is set and permissions is non-empty.
          * Both checks run before any API-level branch.
@@ -60,12 +64,12 @@ public class PermissionRequest extends PermissionUtils {
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
 
                 // The permission activity picks up the listener from this shared stack
-                if (TedPermissionActivity.e_4 == null) {
-                    TedPermissionActivity.e_4 = new ArrayDeque<>();
+                if (TedPermissionActivity.permissionListenerStack == null) {
+                    TedPermissionActivity.permissionListenerStack = new ArrayDeque<>();
                 }
                 // Push before startActivity so the listener is already on the stack when the
                 // activity starts. Each call pushes exactly one entry.
-                TedPermissionActivity.e_4.push(permissionListener);
+                TedPermissionActivity.permissionListenerStack.push(permissionListener);
 
                 context.startActivity(intent);
 

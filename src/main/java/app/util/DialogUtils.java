@@ -10,6 +10,8 @@ import android.text.InputFilter;
 import android.text.Spanned;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.pelrerio.shoppingapp.dashboard.DashBoardActivity;
 
 import java.text.SimpleDateFormat;
@@ -58,12 +60,11 @@ public class DialogUtils {
      */
     public static void showAlert(Context context, String title, String message) {
         try {
-            e.b.c.h_2.a builder = new e.b.c.h_2.a(context);
-            builder.a.d = title;
-            builder.a.f = message;
-            builder.a.k = "OK";
-            builder.a.l = ExitAppClickListener.INSTANCE;
-            builder.a().show();
+            AlertDialog.Builder builder = new AlertDialog.Builder(context);
+            builder.setTitle(title);
+            builder.setMessage(message);
+            builder.setNeutralButton("OK", ExitAppClickListener.INSTANCE);
+            builder.create().show();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -74,12 +75,11 @@ public class DialogUtils {
      */
     public static void showAlertWithListener(Activity activity, String title, String message, DialogInterface.OnClickListener cancelClick) {
         try {
-            e.b.c.h_2.a builder = new e.b.c.h_2.a(activity);
-            builder.a.d = title;
-            builder.a.f = message;
-            builder.a.i = "OK";
-            builder.a.j = cancelClick;
-            builder.a().show();
+            AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+            builder.setTitle(title);
+            builder.setMessage(message);
+            builder.setNegativeButton("OK", cancelClick);
+            builder.create().show();
         } catch (Exception e) {
             e.printStackTrace();
         }

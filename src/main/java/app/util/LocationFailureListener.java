@@ -1,25 +1,24 @@
 package app.util;
 
 import android.app.Activity;
-import android.app.PendingIntent;
 import android.content.IntentSender;
 import android.widget.Toast;
 
-import com.google.android.gms.common.api.Status;
+import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.common.api.ResolvableApiException;
+import com.google.android.gms.tasks.OnFailureListener;
 
-import java.util.Objects;
-
-public final class LocationFailureListener implements f.e.a.b.l.g_2 {
+public final class LocationFailureListener implements OnFailureListener {
     public final LocationHelper locationHelper;
 
     /**
-     * Assumes the exception is an f.e.a.b.d.k.b and locationHelper.context is an Activity.
+     * Assumes the exception is an ApiException and locationHelper.context is an Activity.
      * Anything else throws ClassCastException.
      */
     @Override
-    public final void b(Exception exception) {
+    public final void onFailure(Exception exception) {
         LocationHelper locationHelper = this.locationHelper;
-        int statusCode = ((f.e.a.b.d.k.b) exception).e.i;
+        int statusCode = ((ApiException) exception).getStatusCode();
 
         // Only status 6 takes the intent path and 8502 shows a toast. Every other code is ignored
         // without feedback.
@@ -33,28 +32,12 @@ public final class LocationFailureListener implements f.e.a.b.l.g_2 {
             }
         } else {
             try {
-                f.e.a.b.d.k.i_2 resolvable = (f.e.a.b.d.k.i_2) exception;
+                ResolvableApiException resolvable = (ResolvableApiException) exception;
                 Activity activity = (Activity) locationHelper.context;
                 // The result reaches the activity under this request code, so its result handling
                 // must check 1001.
                 int requestCode = 1001;
-                Status status = resolvable.e;
-                // The intent is started only when status.b() is true. Otherwise nothing happens
-                // and no callback fires.
-                if (status.b()) {
-                    PendingIntent pendingIntent = status.k;
-                    // If status.k is null, this throws NullPointerException with the message "null
-                    // reference".
-                    Objects.requireNonNull(pendingIntent, "null reference");
-                    activity.startIntentSenderForResult(
-                            pendingIntent.getIntentSender(),
-                            requestCode,
-                            null,
-                            0,
-                            0,
-                            0
-                    );
-                }
+                resolvable.startResolutionForResult(activity, requestCode);
             } catch (IntentSender.SendIntentException e) {
                 // A failed start is only printed, and the settings callback is never told.
                 e.printStackTrace();

@@ -4,13 +4,16 @@ import android.content.Context;
 import android.location.LocationManager;
 
 import com.google.android.gms.location.LocationRequest;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.location.LocationSettingsRequest;
+import com.google.android.gms.location.SettingsClient;
 
 import java.util.ArrayList;
 
 public class LocationHelper {
     public Context context;
-    public f.e.a.b.h.h_2 settingsClient;
-    public f.e.a.b.h.d_2 settingsRequest;
+    public SettingsClient settingsClient;
+    public LocationSettingsRequest locationSettingsRequest;
     public LocationManager locationManager;
     public LocationRequest locationRequest;
 
@@ -21,31 +24,21 @@ public class LocationHelper {
     public LocationHelper(Context context) {
         this.context = context;
         locationManager = (LocationManager) context.getSystemService(context.LOCATION_SERVICE);
-        f.e.a.b.d.k.a<f.e.a.b.d.k.a.c.c_2> locationApi = f.e.a.b.h.c.a;
-        settingsClient = new f.e.a.b.h.h_2(context);
+        settingsClient = LocationServices.getSettingsClient(context);
 
         locationRequest = new LocationRequest();
-        locationRequest.m = true;
-        locationRequest.b(100);
-        // 10 s interval; the fastest interval follows at a sixth of it unless set explicitly
-        LocationRequest.c(10000L);
-        locationRequest.f_4 = 10000L;
-        // h is false on a new request, so g first becomes (long) (10000 / 6.0) = 1666 ms. It is
-        // then overwritten with 5000 below.
-        if (!locationRequest.h) {
-            locationRequest.g = (long) (10000L / 6.0);
-        }
+        locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
+        // 10 s interval
+        locationRequest.setInterval(10000L);
         // explicit fastest interval of 5 s
-        LocationRequest.c(5000L);
-        locationRequest.h = true;
-        locationRequest.g = 5000L;
+        locationRequest.setFastestInterval(5000L);
         ArrayList<LocationRequest> locationRequestList = new ArrayList<>();
         if (locationRequest != null) {
             locationRequestList.add(locationRequest);
         }
 
         // The list holds exactly one request, the one built above.
-        settingsRequest = new f.e.a.b.h.d_2(locationRequestList, false, false, null);
+        locationSettingsRequest = new LocationSettingsRequest.Builder().addAllLocationRequests(locationRequestList).build();
     }
 
     public interface SettingsCallback {

@@ -14,10 +14,16 @@ import app.model.UserData;
 public class PrefsManager {
     public static PrefsManager instance;
     public SharedPreferences prefs;
+    public SharedPreferences preferences;
+
+    /** Key names by id; the readers use these names as plain strings. 7 is never written. */
+    private static final String[] KEYS = {null, "USERID", "USERNAME", "PROFILE", "EMAIL", "DOB",
+            "MOBILE", null, "ISLOGIN", "UID", "VATNO", "OFFERS", "FIREBASETOKEN"};
 
     public PrefsManager(Context context) {
         prefs = context.getSharedPreferences(
                 context.getString(R.string.PrefNameApp), Context.MODE_PRIVATE);
+        preferences = prefs;
     }
 
     public static PrefsManager getInstance() {
@@ -26,22 +32,21 @@ public class PrefsManager {
     }
 
     /**
-     * stringKey is an int that e.f.b.g_2.j turns into the stored key. Reads must pass the same int
-     * to get the value back.
+     * stringKey is an int that KEYS turns into the stored key name.
      */
     public void putString(int stringKey, String value) {
-        Log.d("tag", "Adding Prefs : " + e.f.b.g_2.j(stringKey) + " > " + value);
+        Log.d("tag", "Adding Prefs : " + KEYS[stringKey] + " > " + value);
         SharedPreferences.Editor editor = prefs.edit();
-        editor.putString(e.f.b.g_2.j(stringKey), value);
+        editor.putString(KEYS[stringKey], value);
         // Each call applies on its own, so saveUserProfile issues ten separate asynchronous
         // writes.
         editor.apply();
     }
 
     public void putBoolean(int stringKey, boolean value) {
-        Log.d("tag", "Adding Prefs : " + e.f.b.g_2.j(stringKey) + " > " + value);
+        Log.d("tag", "Adding Prefs : " + KEYS[stringKey] + " > " + value);
         SharedPreferences.Editor editor = prefs.edit();
-        editor.putBoolean(e.f.b.g_2.j(stringKey), value);
+        editor.putBoolean(KEYS[stringKey], value);
         editor.apply();
     }
 

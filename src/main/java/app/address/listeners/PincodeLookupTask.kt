@@ -39,9 +39,9 @@ class PincodeLookupTask(
         // The shared Retrofit instance for the PIN code API is built on first use
         if (retrofit == null) {
             val client: OkHttpClient.Builder = OkHttpClient.Builder()
-            client.interceptors().add(ApiInterceptor.INSTANCE)
+            client.interceptors().add(ApiInterceptor)
             retrofit = Retrofit.Builder()
-                .baseUrl("https://api.postalpincode.in/")
+                .baseUrl(System.getProperty("pincode.base.url", "https://api.postalpincode.in/"))
                 .addConverterFactory(GsonConverterFactory.create(Gson()))
                 .client(client.build())
                 .build()

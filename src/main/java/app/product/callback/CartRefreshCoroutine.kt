@@ -3,7 +3,7 @@ package app.product.callback
 import app.network.CoroutineUtils
 import com.pelrerio.shoppingapp.product.ProductByCategoryActivity
 
-internal class CartRefreshCoroutine(private val activity: ProductByCategoryActivity) {
+class CartRefreshCoroutine(private val activity: ProductByCategoryActivity) {
     suspend fun refresh() {
         // Waits 400 ms before rebinding the list.
         CoroutineUtils.delay(400)

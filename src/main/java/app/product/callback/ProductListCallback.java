@@ -54,7 +54,7 @@ public final class ProductListCallback implements ItemCallback {
                     }
                 }
             }
-            CoroutineUtils.launch(CoroutineUtils.getScope(), null, null, new CartRefreshCoroutine(activity, null), 3, null);
+            CoroutineUtils.launch(CoroutineUtils.getScope(), null, null, new CartRefreshCoroutine(activity), 3, null);
 
             // Rebuilt from scratch, so ids no longer in the cart drop out; duplicate ids in the
             // response are kept.

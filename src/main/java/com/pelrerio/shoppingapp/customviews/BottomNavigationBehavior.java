@@ -8,8 +8,6 @@ import android.widget.FrameLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.view.ViewCompat;
 
-import f.e.a.c.f.a;
-
 public class BottomNavigationBehavior extends CoordinatorLayout.Behavior {
 
     public BottomNavigationBehavior() {
@@ -24,7 +22,7 @@ public class BottomNavigationBehavior extends CoordinatorLayout.Behavior {
      * A negative dy slides the bar back to its resting place. A positive dy moves it down by its
      * own height. A dy of zero leaves it where it is.
      */
-    public void animateBottomBar(a view, int dy) {
+    public void animateBottomBar(View view, int dy) {
         if (dy < 0) {
             view.animate().translationY(0);
         } else if (dy > 0) {
@@ -51,8 +49,7 @@ public class BottomNavigationBehavior extends CoordinatorLayout.Behavior {
     public void onNestedPreScroll(CoordinatorLayout coordinatorLayout, View child,
                                View target, int dx, int dy,
                                int[] consumed) {
-        // The cast throws unless the child this behavior is attached to is an `a`.
-        animateBottomBar((a) child, dy);
+        animateBottomBar(child, dy);
 
 
     }

@@ -1,0 +1,3 @@
+package app.model
+
+typealias JsonResponse = com.google.gson.JsonElement
