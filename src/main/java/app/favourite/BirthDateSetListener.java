@@ -9,7 +9,7 @@ import com.pelrerio.shoppingapp.dashboard.EditProfileActivity;
 
 import app.util.DialogUtils;
 
-import j.p.c.o_2;
+import kotlin.jvm.internal.Ref;
 
 import java.util.Calendar;
 import java.util.GregorianCalendar;
@@ -18,25 +18,25 @@ import java.util.GregorianCalendar;
  * Handles the picked birth date and enforces a minimum age of 18.
  */
 public final class BirthDateSetListener implements DatePickerDialog.OnDateSetListener {
-    public final o_2 mDay;
-    public final o_2 mMonth;
-    public final o_2 mYear;
+    public final Ref.IntRef mDay;
+    public final Ref.IntRef mMonth;
+    public final Ref.IntRef mYear;
     public final EditProfileActivity activity;
     public final Calendar calendar;
 
     public final void applyDate(DatePicker picker, int year, int month, int dayOfMonth) {
         BirthDateSetListener this_ = this;
-        o_2 mDay = this_.mDay;
-        o_2 mMonth = this_.mMonth;
-        o_2 mYear = this_.mYear;
+        Ref.IntRef mDay = this_.mDay;
+        Ref.IntRef mMonth = this_.mMonth;
+        Ref.IntRef mYear = this_.mYear;
         EditProfileActivity this__ = this_.activity;
         Calendar calendar = this_.calendar;
         int code = EditProfileActivity.defaultCode;
-        mDay.e = dayOfMonth;
+        mDay.element = dayOfMonth;
         // DatePicker reports a zero-based month and Calendar uses the same base, so no shift is
         // needed.
-        mMonth.e = month;
-        mYear.e = year;
+        mMonth.element = month;
+        mYear.element = year;
         GregorianCalendar gregorianCalendar2 = new GregorianCalendar(year, month, dayOfMonth);
         // Today minus 18 years, keeping the current time of day, is the latest allowed birth date.
         GregorianCalendar gregorianCalendar = new GregorianCalendar();
@@ -48,15 +48,15 @@ public final class BirthDateSetListener implements DatePickerDialog.OnDateSetLis
         } else {
             // The shared calendar is only updated for a valid date, so a rejected pick keeps the
             // previous value.
-            calendar.set(Calendar.YEAR, mYear.e);
-            calendar.set(Calendar.MONTH, mMonth.e);
-            calendar.set(Calendar.DAY_OF_MONTH, mDay.e);
+            calendar.set(Calendar.YEAR, mYear.element);
+            calendar.set(Calendar.MONTH, mMonth.element);
+            calendar.set(Calendar.DAY_OF_MONTH, mDay.element);
             calendar.getTimeInMillis();
             ((TextInputEditText)this__.findViewById(R.id.edtDOB)).setText((CharSequence)DialogUtils.formatDate(calendar.getTimeInMillis()));
         }
     }
 
-    public BirthDateSetListener(o_2 mDay, o_2 mMonth, o_2 mYear, EditProfileActivity editProfileActivity, Calendar calendar) {
+    public BirthDateSetListener(Ref.IntRef mDay, Ref.IntRef mMonth, Ref.IntRef mYear, EditProfileActivity editProfileActivity, Calendar calendar) {
         this.mDay = mDay;
         this.mMonth = mMonth;
         this.mYear = mYear;

@@ -1,7 +1,7 @@
 package app.favourite;
 
 import app.cart.model.CartItem;
-import app.cart.model.CartItemsResponse;
+import app.product.callback.model.cart.CartItemsResponse;
 import app.network.ItemCallback;
 
 import com.pelrerio.shoppingapp.dashboard.DashBoardActivity;

@@ -2,13 +2,15 @@ package app.favourite;
 
 import app.network.ItemCallback;
 
+import com.google.gson.JsonElement;
+
 /**
  * Callback that discards both the response and any error.
  */
 public final class EmptyProfileCallback implements ItemCallback {
 
     public void onItemAction(Object response, int value) {
-        f.e.c.i_2 data = (f.e.c.i_2)response;
+        JsonElement data = (JsonElement)response;
 
     }
 

@@ -10,8 +10,8 @@ import java.util.ArrayList;
 
 import app.network.ItemCallback;
 import app.product.adapter.FavouriteAdapter;
-import app.product.callback.response.FavouriteItem;
-import app.product.callback.response.FavouriteResponse;
+import app.product.callback.result.ApiResult;
+import app.product.callback.model.favourite.FavouriteResponse;
 
 /**
  * Receives the favourites list request result for FavouriteItemActivity. Both callbacks hide the
@@ -26,13 +26,13 @@ public final class FavouriteListCallback implements ItemCallback {
 
 
     @Override
-    public void onDataLoaded(Object object, int num) {
+    public void onItemAction(Object object, int num) {
         // object must be a FavouriteResponse; the cast throws otherwise.
         FavouriteResponse clsGson = (FavouriteResponse) object;
         activity.setLoaderVisible(false);
         if (isResultAvailable(clsGson)) {
             FavouriteAdapter adapter = activity.getAdapter();
-            ArrayList<FavouriteItem> list = clsGson.getData();
+            ArrayList<ApiResult> list = clsGson.getData();
             // The adapter list is replaced wholesale, not merged.
             adapter.items.clear();
             adapter.items.addAll(list);

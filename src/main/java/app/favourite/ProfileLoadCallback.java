@@ -2,6 +2,9 @@ package app.favourite;
 
 import android.graphics.drawable.Drawable;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
 import com.google.android.material.textfield.TextInputEditText;
 import com.pelrerio.shopperzIndia.R;
 import com.pelrerio.shoppingapp.dashboard.EditProfileActivity;
@@ -63,12 +66,12 @@ public final class ProfileLoadCallback implements ItemCallback {
                 formatter.setText((CharSequence)screenName);
             }
 
-            f.d.a.q.d_2 options = new f.d.a.q.d_2();
-            options.i(R.drawable.ic_user_avatar_profile);
-            options.o(R.drawable.ic_user_avatar_profile);
-            f.d.a.h_2<Drawable> builder = f.d.a.c.e(activity).m(((UserData)data.getData().get(0)).getCustomerImagePath());
-            builder.a(options);
-            builder.f((CircleImageView)activity.findViewById(R.id.imgUserImage));
+            RequestOptions options = new RequestOptions();
+            options.error(R.drawable.ic_user_avatar_profile);
+            options.placeholder(R.drawable.ic_user_avatar_profile);
+            RequestBuilder<Drawable> builder = Glide.with(activity).load(((UserData)data.getData().get(0)).getCustomerImagePath());
+            builder.apply(options);
+            builder.into((CircleImageView)activity.findViewById(R.id.imgUserImage));
             EditProfileActivity profileActivity = activity;
             String password = ((UserData)data.getData().get(0)).getCustomerPassword();
             profileActivity.existingImageUrl = password;

@@ -14,7 +14,7 @@ import app.network.ApiClient
 import app.util.DialogUtils
 
 /**
- * Collects a mobile number and sends it to checkMobile. On success, OtpRequestCallback opens OTP
+ * Collects a mobile number and sends it to sendOtp. On success, OtpRequestCallback opens OTP
  * verification.
  */
 class CheckMobileFragment : Fragment(), View.OnClickListener {
@@ -56,7 +56,7 @@ class CheckMobileFragment : Fragment(), View.OnClickListener {
                         val mobile =
                             (requireView().findViewById<TextInputEditText>(R.id.edtMobile)).text.toString().trim()
                         (activity as BaseActivity).setLoaderVisible(true)
-                        ApiClient.createApi().checkMobile(mobile).enqueue(
+                        ApiClient.createApi().sendOtp(mobile).enqueue(
                             ApiCallbackWrapper(
                                 OtpRequestCallback(this, mobile), 0
                             )

@@ -40,7 +40,7 @@ class ForgotPinSubmitListener(
                 val mobile = mobileInput.text.toString().trim()
                 (loginFragment.activity as LoginActivity).setLoaderVisible(true)
 
-                ApiClient.createApi().forgotPin(mobile).enqueue(
+                ApiClient.createApi().forgotPassword(mobile).enqueue(
                     ApiCallbackWrapper(
                         ForgotPinCallback(loginFragment), 0
                     )

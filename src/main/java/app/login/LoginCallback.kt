@@ -8,9 +8,9 @@ import app.model.UserData
 import app.network.ItemCallback
 import app.util.PrefsManager
 
-class LoginCallback(val loginFragment: LoginFragment) : ItemCallback {
+class LoginCallback(val loginFragment: LoginFragment) : ItemCallback<Any?> {
 
-    override fun onSuccess(result: Any?, code: Int) {
+    override fun onItemAction(result: Any?, code: Int) {
         val signUpResponse = result as SignUpResponse?
 
         (loginFragment.activity as LoginActivity).setLoaderVisible(false)

@@ -41,7 +41,7 @@ class LoginFragment : Fragment(), View.OnClickListener {
 
         (requireView().findViewById<EditText>(R.id.edtPassword)).filters =
             arrayOf<InputFilter>(
-                DialogUtils.filter, DialogUtils.EmojiExcludeFilter,
+                DialogUtils.NO_WHITESPACE_FILTER, DialogUtils.NO_SPECIAL_CHARS_FILTER,
                 InputFilter.LengthFilter(25)
             )
         // Both clicks go to onClick, which branches on the view id.
@@ -90,7 +90,7 @@ class LoginFragment : Fragment(), View.OnClickListener {
                         val password =
                             (requireView().findViewById<TextInputEditText>(R.id.edtPassword)).text.toString().trim()
                         (activity as LoginActivity).setLoaderVisible(true)
-                        ApiClient.createApi().login(mobile, password).enqueue(
+                        ApiClient.createApi().authenticateUser(mobile, password).enqueue(
                             ApiCallbackWrapper(
                                 LoginCallback(this), 0
                             )

@@ -5,7 +5,7 @@ import com.pelrerio.shoppingapp.prelogin.OTPVerificationActivity
 import app.base.BaseActivity
 import app.model.KeyValuePair
 import app.network.ItemCallback
-import f.e.c.i_2
+import com.google.gson.JsonElement
 
 /**
  * Keeps the mobile that was sent so it can be paired with the reply's "data" entry.
@@ -13,16 +13,16 @@ import f.e.c.i_2
 class OtpRequestCallback(
     val signUpFragment: CheckMobileFragment,
     private val mobile: String
-) : ItemCallback {
+) : ItemCallback<Any?> {
 
-    override fun onSuccess(result: Any?, code: Int) {
-        val callback = result as i_2?
+    override fun onItemAction(result: Any?, code: Int) {
+        val callback = result as JsonElement?
         (signUpFragment.activity as BaseActivity).setLoaderVisible(false)
-        if (callback!!.d().g("success").a()) {
+        if (callback!!.asJsonObject.get("success").asBoolean) {
 
             val data = KeyValuePair(
                 mobile,
-                callback.d().g("data").f()
+                callback.asJsonObject.get("data").asString
             )
 
             // putExtra needs KeyValuePair to be Serializable or Parcelable. The pair travels under
@@ -35,7 +35,7 @@ class OtpRequestCallback(
             )
         } else {
             (signUpFragment.activity as BaseActivity).showWarningToast(
-                callback.d().g("message").f()
+                callback.asJsonObject.get("message").asString
             )
         }
 

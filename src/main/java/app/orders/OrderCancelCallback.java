@@ -5,8 +5,8 @@ import app.util.DialogUtils;
 
 import com.pelrerio.shoppingapp.orders.OrderInfoActivity;
 
-import f.e.c.i_2;
-import j.p.c.h_2;
+import com.google.gson.JsonElement;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class OrderCancelCallback implements ItemCallback {
     public final OrderInfoActivity activity;
@@ -25,18 +25,18 @@ public final class OrderCancelCallback implements ItemCallback {
     }
 
     @Override
-    public void onResponse(Object response, int i) {
-        i_2 ApiResult = (i_2)response;
+    public void onItemAction(Object response, int i) {
+        JsonElement ApiResult = (JsonElement)response;
         this.activity.setLoaderVisible(false);
-        h_2.c(ApiResult);
+        Intrinsics.checkNotNull(ApiResult);
         // Only on success does the dialog's button also finish the activity; otherwise the dialog
         // shows the text read under "message".
-        if (ApiResult.d().g("success").a()) {
+        if (ApiResult.getAsJsonObject().get("success").getAsBoolean()) {
             OrderInfoActivity activity = this.activity;
             DialogUtils.showAlertWithListener(activity, "Order Cancelled", "Your order is cancelled successfully", new OrderInfoCloseListener(activity));
             return;
         }
 
-       DialogUtils.showAlertWithListener(this.activity, "Error", ApiResult.d().g("message").f(), new DialogDismissListener());
+       DialogUtils.showAlertWithListener(this.activity, "Error", ApiResult.getAsJsonObject().get("message").getAsString(), new DialogDismissListener());
     }
 }

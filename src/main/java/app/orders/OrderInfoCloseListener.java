@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import com.pelrerio.shoppingapp.orders.OrderInfoActivity;
 
-import j.p.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class OrderInfoCloseListener implements DialogInterface.OnClickListener {
     public final OrderInfoActivity activity;
@@ -19,7 +19,7 @@ public final class OrderInfoCloseListener implements DialogInterface.OnClickList
      */
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        h_2.c(dialog);
+        Intrinsics.checkNotNull(dialog);
         dialog.dismiss();
         this.activity.finish();
     }

@@ -13,7 +13,7 @@ import com.pelrerio.shoppingapp.orders.OrderListActivity;
 
 import java.util.ArrayList;
 
-import j.p.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class OrderListCallback implements ItemCallback {
     public final OrderListActivity activity;
@@ -31,10 +31,10 @@ public final class OrderListCallback implements ItemCallback {
     }
 
     @Override
-    public void onResponse(Object response, int i) {
+    public void onItemAction(Object response, int i) {
         OrderSummaryResponse ApiResult = (OrderSummaryResponse)response;
         this.activity.setLoaderVisible(false);
-        h_2.c(ApiResult);
+        Intrinsics.checkNotNull(ApiResult);
         // Failure, a null list and an empty list all show the same empty-list text.
         if (!ApiResult.isSuccess() || ApiResult.getOrders() == null || ApiResult.getOrders().size() <= 0) {
             ((TextView) this.activity.findViewById(R.id.txtNoData)).setText("Your order list is empty");
@@ -45,8 +45,8 @@ public final class OrderListCallback implements ItemCallback {
        OrderListAdapter orderListAdapter = this.activity.adapter;
         if (orderListAdapter != null) {
             ArrayList<OrderSummary> orders = ApiResult.getOrders();
-            h_2.d(orders, "clsGson.data");
-            h_2.e(orders, "arrayList");
+            Intrinsics.checkNotNullExpressionValue(orders, "clsGson.data");
+            Intrinsics.checkNotNullParameter(orders, "arrayList");
             // Contents are replaced in place so the adapter keeps its own list object.
             orderListAdapter.items.clear();
             orderListAdapter.items.addAll(orders);
@@ -55,7 +55,7 @@ public final class OrderListCallback implements ItemCallback {
         }
 
         // The adapter must exist before the response arrives; otherwise this ends in an exception.
-        h_2.k("adapter");
+        Intrinsics.throwUninitializedPropertyAccessException("adapter");
         throw null;
     }
 }

@@ -2,7 +2,7 @@ package app.orders;
 
 import android.content.DialogInterface;
 
-import j.p.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ReturnDialogDismissListener implements DialogInterface.OnClickListener {
     /**
@@ -10,7 +10,7 @@ public final class ReturnDialogDismissListener implements DialogInterface.OnClic
      */
     @Override
     public void onClick(DialogInterface dialog, int which) {
-       h_2.c(dialog);
+       Intrinsics.checkNotNull(dialog);
         dialog.dismiss();
     }
 }

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import com.pelrerio.shoppingapp.orders.ReturnOrderActivity;
 
-import j.p.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ReturnOrderCloseListener implements DialogInterface.OnClickListener {
     public final ReturnOrderActivity activity;
@@ -15,7 +15,7 @@ public final class ReturnOrderCloseListener implements DialogInterface.OnClickLi
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        h_2.c(dialog);
+        Intrinsics.checkNotNull(dialog);
         dialog.dismiss();
         // -1 is Activity.RESULT_OK, set before finish so the launching screen receives a success
         // result.

@@ -11,7 +11,7 @@ import app.network.model.ReturnRecord;
 
 import com.pelrerio.shoppingapp.orders.ReturnOrderDetailActivity;
 
-import j.p.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ReturnOrderDetailCallback implements ItemCallback {
     public final ReturnOrderDetailActivity activity;
@@ -27,10 +27,10 @@ public final class ReturnOrderDetailCallback implements ItemCallback {
     }
 
     @Override
-    public void onResponse(Object response, int i) {
+    public void onItemAction(Object response, int i) {
         ApiResponse ApiResult = (ApiResponse)response;
         this.activity.setLoaderVisible(false);
-        h_2.c(ApiResult);
+        Intrinsics.checkNotNull(ApiResult);
         // Only the success flag is checked; a successful response must carry at least one data
         // record.
         if (!ApiResult.isSuccess()) {
@@ -44,7 +44,7 @@ public final class ReturnOrderDetailCallback implements ItemCallback {
         arrayList.add(ApiResult.getData().get(0));
         ReturnInfoAdapter returnInfoAdapter = this.activity.infoAdapter;
         if (returnInfoAdapter != null) {
-            h_2.e(arrayList, "returnData");
+            Intrinsics.checkNotNullParameter(arrayList, "returnData");
             returnInfoAdapter.returnData.clear();
             returnInfoAdapter.returnData.addAll(arrayList);
             returnInfoAdapter.notifyDataSetChanged();
@@ -52,8 +52,8 @@ public final class ReturnOrderDetailCallback implements ItemCallback {
             if (returnDetailItemsAdapter != null) {
                 // The items adapter is filled from that same first record's details.
                 ArrayList<ReturnItem> lstDetail = ApiResult.getData().get(0).getDetails();
-                h_2.d(lstDetail, "clsGson.data.get(0).lstDetail");
-                h_2.e(lstDetail, "arrayList");
+                Intrinsics.checkNotNullExpressionValue(lstDetail, "clsGson.data.get(0).lstDetail");
+                Intrinsics.checkNotNullParameter(lstDetail, "arrayList");
                 returnDetailItemsAdapter.items.clear();
                 returnDetailItemsAdapter.items.addAll(lstDetail);
                 returnDetailItemsAdapter.notifyDataSetChanged();
@@ -62,11 +62,11 @@ public final class ReturnOrderDetailCallback implements ItemCallback {
 
            // Both adapters must exist first; a missing items adapter fails after the info adapter
            // was already updated.
-           h_2.k("itemAdapter");
+           Intrinsics.throwUninitializedPropertyAccessException("itemAdapter");
             throw null;
         }
 
-       h_2.k("infoAdapter");
+       Intrinsics.throwUninitializedPropertyAccessException("infoAdapter");
         throw null;
     }
 }

@@ -9,7 +9,7 @@ import com.pelrerio.shoppingapp.orders.ReturnOrderActivity;
 
 import java.util.ArrayList;
 
-import j.p.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ReturnOrderListCallback implements ItemCallback {
     public final ReturnOrderActivity activity;
@@ -25,10 +25,10 @@ public final class ReturnOrderListCallback implements ItemCallback {
     }
 
     @Override
-    public void onResponse(Object response, int i) {
+    public void onItemAction(Object response, int i) {
         OrderDetailsResponse ApiResult = (OrderDetailsResponse)response;
         this.activity.setLoaderVisible(false);
-        h_2.c(ApiResult);
+        Intrinsics.checkNotNull(ApiResult);
         // Failure, null details and empty details all fall back to a toast of the response
         // message.
         if (!ApiResult.isSuccess() || ApiResult.getDetails() == null || ApiResult.getDetails().size() <= 0) {
@@ -41,15 +41,15 @@ public final class ReturnOrderListCallback implements ItemCallback {
         if (ApiResult.getDetails().get(0).getItems() != null && ApiResult.getDetails().get(0).getItems().size() > 0) {
             ReturnOrderActivity activity = this.activity;
             ArrayList<OrderItem> lstDetail = ApiResult.getDetails().get(0).getItems();
-            h_2.d(lstDetail, "clsGson.data.get(0).lstDetail");
-            h_2.e(lstDetail, "<set-?>");
+            Intrinsics.checkNotNullExpressionValue(lstDetail, "clsGson.data.get(0).lstDetail");
+            Intrinsics.checkNotNullParameter(lstDetail, "<set-?>");
             // Stored on the activity first, then copied into the adapter's list.
-            activity.items = lstDetail;
+            activity.arrayList = lstDetail;
             ReturnItemsAdapter adapter = this.activity.adapter;
             if (adapter != null) {
-                ArrayList<OrderItem> items = this.activity.items;
+                ArrayList<OrderItem> items = this.activity.arrayList;
                 if (items != null) {
-                    h_2.e(items, "arrayList");
+                    Intrinsics.checkNotNullParameter(items, "arrayList");
                     // adapter.items must not be the same list object as activity.items, or clear()
                     // empties both before addAll.
                     adapter.items.clear();
@@ -58,11 +58,11 @@ public final class ReturnOrderListCallback implements ItemCallback {
                     return;
                 }
 
-               h_2.k("arrayList");
+               Intrinsics.throwUninitializedPropertyAccessException("arrayList");
                 throw null;
             }
 
-            h_2.k("adapter");
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw null;
         }
 

@@ -5,8 +5,8 @@ import app.util.DialogUtils;
 
 import com.pelrerio.shoppingapp.orders.ReturnOrderActivity;
 
-import f.e.c.i_2;
-import j.p.c.h_2;
+import com.google.gson.JsonElement;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ReturnOrderSubmitCallback implements ItemCallback {
     public final ReturnOrderActivity activity;
@@ -21,18 +21,18 @@ public final class ReturnOrderSubmitCallback implements ItemCallback {
     }
 
     @Override
-    public void onResponse(Object response, int i) {
-        i_2 ApiResult = (i_2)response;
+    public void onItemAction(Object response, int i) {
+        JsonElement ApiResult = (JsonElement)response;
         this.activity.setLoaderVisible(false);
-        h_2.c(ApiResult);
+        Intrinsics.checkNotNull(ApiResult);
         // On success the dialog's button sets RESULT_OK and finishes; otherwise the "message" text
         // is shown.
-        if (ApiResult.d().g("success").a()) {
+        if (ApiResult.getAsJsonObject().get("success").getAsBoolean()) {
             ReturnOrderActivity activity = this.activity;
             DialogUtils.showAlertWithListener(activity, "Order Returned", "Your order is Returned successfull", new ReturnOrderCloseListener(activity));
             return;
         }
 
-        DialogUtils.showAlertWithListener(this.activity, "Error", ApiResult.d().g("message").f(), new ReturnDialogDismissListener());
+        DialogUtils.showAlertWithListener(this.activity, "Error", ApiResult.getAsJsonObject().get("message").getAsString(), new ReturnDialogDismissListener());
     }
 }

@@ -4,11 +4,10 @@ import android.os.RemoteException;
 import android.util.Log;
 
 import com.google.android.gms.common.api.Status;
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.libraries.places.api.model.Place;
 import com.google.android.libraries.places.widget.listener.PlaceSelectionListener;
 import com.pelrerio.shoppingapp.placepicker.PlacePickerActivity;
-
-import f.e.a.b.i.l_2;
 
 public final class PlaceSelectionHandler implements PlaceSelectionListener {
     public final PlacePickerActivity activity;
@@ -21,26 +20,18 @@ public final class PlaceSelectionHandler implements PlaceSelectionListener {
     public void onPlaceSelected(Place place) {
         // Coordinates are stored on the activity first, so the address lookup uses the newly
         // picked place.
-        activity.latitude = place.getLatLng().e;
-        activity.longitude = place.getLatLng().f_4;
+        activity.latitude = place.getLatLng().latitude;
+        activity.longitude = place.getLatLng().longitude;
         activity.fetchAddress(activity.latitude, activity.longitude);
-        f.e.a.b.i.b map = activity.map;
+        GoogleMap map = activity.map;
         // Requires activity.map to be set by the time a place is picked. A null map throws here.
-        try {
-            map.a.clear();
-        } catch (RemoteException e) {
-            throw new f.e.a.b.i.g.b(e);
-        }
+        map.clear();
         // Existing map contents are cleared before a new MapLoadListener is registered for the
         // activity.
         PlacePickerActivity placePickerActivity = activity;
-        f.e.a.b.i.b map2 = placePickerActivity.map;
+        GoogleMap map2 = placePickerActivity.map;
         MapLoadListener mapLoadListener = new MapLoadListener(placePickerActivity);
-        try {
-            map2.a.P(new l_2(mapLoadListener));
-        } catch (RemoteException e) {
-            throw new f.e.a.b.i.g.b(e);
-        }
+        map2.setOnMapLoadedCallback(mapLoadListener);
     }
 
     /**

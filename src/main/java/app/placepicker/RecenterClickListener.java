@@ -3,6 +3,8 @@ package app.placepicker;
 import android.os.RemoteException;
 import android.view.View;
 
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.LatLng;
 import com.pelrerio.shoppingapp.placepicker.PlacePickerActivity;
 
@@ -18,20 +20,12 @@ public final class RecenterClickListener implements View.OnClickListener {
      */
     @Override public final void onClick(View view) {
         PlacePickerActivity activity = this.activity;
-        f.e.a.b.i.b map = activity.map;
+        GoogleMap map = activity.map;
         // A click before the map is set does nothing.
         if (map == null) {
             return;
         }
         // Move the camera back to the stored position and zoom
-        f.e.a.b.i.a cameraUpdate = f.e.a.b.b.a.A(new LatLng(activity.defaultLatitude, activity.defaultLongitude), activity.defaultZoom);
-        try {
-            f.e.a.b.b.a.j(cameraUpdate, "CameraUpdate must not be null.");
-            map.a.m(cameraUpdate.a);
-        } catch (RemoteException e) {
-            // onClick declares no checked exceptions, so the remote failure is rethrown wrapped in
-            // an unchecked one.
-            throw new f.e.a.b.i.g.b(e);
-        }
+        map.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(activity.defaultLatitude, activity.defaultLongitude), activity.defaultZoom));
     }
 }

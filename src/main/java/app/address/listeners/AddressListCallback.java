@@ -18,7 +18,7 @@ public final class AddressListCallback implements ItemCallback {
     public final AddressListActivity activity;
 
     @Override
-    public void onSuccess(Object obj, int requestCode) {
+    public void onItemAction(Object obj, int requestCode) {
         AddressResponse addressResponse = (AddressResponse) obj;
         activity.setLoaderVisible(false);
         if (addressResponse.isSuccess()) {

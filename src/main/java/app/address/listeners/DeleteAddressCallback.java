@@ -7,6 +7,10 @@ import app.address.model.Address;
 import app.event.EventAddressModel;
 import app.network.ItemCallback;
 
+import com.google.gson.JsonElement;
+
+import org.greenrobot.eventbus.EventBus;
+
 /**
  * Handles the delete response. On success it drops the address from the adapter and publishes the
  * address now last in the list.
@@ -16,10 +20,10 @@ public final class DeleteAddressCallback implements ItemCallback {
     public final Address address;
 
     @Override
-    public void onSuccess(Object obj, int requestCode) {
-        f.e.c.i_2 jsonResponse = (f.e.c.i_2) obj;
+    public void onItemAction(Object obj, int requestCode) {
+        JsonElement jsonResponse = (JsonElement) obj;
         activity.setLoaderVisible(false);
-        if (jsonResponse.d().g("success").a()) {
+        if (jsonResponse.getAsJsonObject().get("success").getAsBoolean()) {
             AddressAdapter adapter = activity.adapter;
             Address address = this.address;
             // List.remove matches with equals and removes only the first match. If no element
@@ -34,13 +38,13 @@ public final class DeleteAddressCallback implements ItemCallback {
                 Address lastAddress = (Address) lastItem;
                 // This event lists house number, apartment, landmark, area, city and pin. That
                 // layout differs from the save and set-default events.
-                n.a.a.c.b().f(new EventAddressModel(lastAddress.getHouseNo() + "," + lastAddress.getApartmentName() + "," + lastAddress.getLandmarkName() + "," + lastAddress.getAreaDetails() + "," + lastAddress.getCity() + "," + lastAddress.getPinCode()));
+                EventBus.getDefault().post(new EventAddressModel(lastAddress.getHouseNo() + "," + lastAddress.getApartmentName() + "," + lastAddress.getLandmarkName() + "," + lastAddress.getAreaDetails() + "," + lastAddress.getCity() + "," + lastAddress.getPinCode()));
             } else {
                 // When no addresses are left, the event carries an empty string.
-                n.a.a.c.b().f(new EventAddressModel(""));
+                EventBus.getDefault().post(new EventAddressModel(""));
             }
         } else {
-            activity.showWarningToast(jsonResponse.d().g("message").f());
+            activity.showWarningToast(jsonResponse.getAsJsonObject().get("message").getAsString());
         }
     }
 

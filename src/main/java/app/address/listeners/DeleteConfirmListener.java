@@ -26,7 +26,7 @@ public final class DeleteConfirmListener implements DialogInterface.OnClickListe
         // DeleteAddressCallback hides the loader again on both success and failure.
         activity.setLoaderVisible(true);
         DeleteAddressCallback callback = new DeleteAddressCallback(activity, data);
-        ApiClient.createApi().addressAction(addressKey, "DELETE").n(new ApiCallbackWrapper<>(callback, 0));
+        ApiClient.createApi().setAddressMode(addressKey, "DELETE").enqueue(new ApiCallbackWrapper<>(callback, 0));
     }
 
     public DeleteConfirmListener(AddressListActivity activity, Address address) {

@@ -8,7 +8,7 @@ import com.pelrerio.shoppingapp.addaddress.AddressListActivity;
  * Keeps no state, so the one shared instance serves every dialog that only needs closing.
  */
 public final class DismissDialogListener implements DialogInterface.OnClickListener {
-    public static final DismissDialogListener instance = new DismissDialogListener();
+    public static final DismissDialogListener INSTANCE = new DismissDialogListener();
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {

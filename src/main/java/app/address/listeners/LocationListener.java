@@ -2,16 +2,17 @@ package app.address.listeners;
 
 import android.location.Location;
 
+import com.google.android.gms.tasks.OnSuccessListener;
 import com.pelrerio.shoppingapp.addaddress.AddressListActivity;
 
 /**
  * Receives a location result. A null location leaves the activity's coordinates unchanged.
  */
-public final class LocationListener implements f.e.a.b.l.h_2 {
+public final class LocationListener implements OnSuccessListener<Object> {
     public final AddressListActivity activity;
 
     @Override
-	public final void c(Object obj) {
+    public final void onSuccess(Object obj) {
         AddressListActivity activity = this.activity;
         Location location = (Location) obj;
         if (location != null) {

@@ -23,7 +23,7 @@ public final class OpenPlacePickerListener implements View.OnClickListener {
         double latitude = activity.latitude;
         double longitude = activity.longitude;
         // No known location yet: open the picker at a fixed default position
-        if (latitude == -1.0 || longitude == -1.0) {
+        if (latitude == 0.0 && longitude == 0.0) {
             longitude = -73.985628;
             latitude = 40.748672;
         }

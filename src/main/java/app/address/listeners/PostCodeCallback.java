@@ -5,6 +5,8 @@ import android.widget.EditText;
 import com.pelrerio.shopperzIndia.R;
 import com.pelrerio.shoppingapp.addaddress.AddAddressActivity;
 
+import com.google.gson.JsonElement;
+
 import app.network.ItemCallback;
 
 /**
@@ -15,22 +17,22 @@ public final class PostCodeCallback implements ItemCallback {
     public final AddAddressActivity activity;
 
     @Override
-    public void onSuccess(Object obj, int requestCode) {
-        f.e.c.i_2 jsonResponse = (f.e.c.i_2) obj;
+    public void onItemAction(Object obj, int requestCode) {
+        JsonElement jsonResponse = (JsonElement) obj;
         activity.setLoaderVisible(false);
         // An empty response, a Status other than "Success" or an empty PostOffice list all count
         // as not found.
-        if (jsonResponse.c().size() <= 0) {
+        if (jsonResponse.getAsJsonArray().size() <= 0) {
             ((EditText) activity.findViewById(R.id.edtState)).setText("");
             ((EditText) activity.findViewById(R.id.edtCity)).setText("");
             activity.showWarningToast("No post code found");
-        } else if (!jsonResponse.c().g(0).d().g("Status").f().equals("Success") || jsonResponse.c().g(0).d().g("PostOffice").c().size() <= 0) {
+        } else if (!jsonResponse.getAsJsonArray().get(0).getAsJsonObject().get("Status").getAsString().equals("Success") || jsonResponse.getAsJsonArray().get(0).getAsJsonObject().get("PostOffice").getAsJsonArray().size() <= 0) {
             ((EditText) activity.findViewById(R.id.edtState)).setText("");
             ((EditText) activity.findViewById(R.id.edtCity)).setText("");
             activity.showWarningToast("No post code found");
         } else {
-            ((EditText) activity.findViewById(R.id.edtState)).setText(jsonResponse.c().g(0).d().g("PostOffice").c().g(0).d().g("State").f());
-            ((EditText) activity.findViewById(R.id.edtCity)).setText(jsonResponse.c().g(0).d().g("PostOffice").c().g(0).d().g("District").f());
+            ((EditText) activity.findViewById(R.id.edtState)).setText(jsonResponse.getAsJsonArray().get(0).getAsJsonObject().get("PostOffice").getAsJsonArray().get(0).getAsJsonObject().get("State").getAsString());
+            ((EditText) activity.findViewById(R.id.edtCity)).setText(jsonResponse.getAsJsonArray().get(0).getAsJsonObject().get("PostOffice").getAsJsonArray().get(0).getAsJsonObject().get("District").getAsString());
         }
     }
 

@@ -6,6 +6,10 @@ import app.event.EventAddressModel;
 import app.network.ItemCallback;
 import app.placepicker.FeatureFlags;
 
+import com.google.gson.JsonElement;
+
+import org.greenrobot.eventbus.EventBus;
+
 /**
  * Handles the save-address response. On success it shows the message, sets the map flag, publishes
  * the address and leaves the screen. Otherwise it shows a warning.
@@ -20,19 +24,19 @@ public final class SaveAddressCallback implements ItemCallback {
     public final String recipientName;
 
     @Override
-    public void onSuccess(Object obj, int requestCode) {
-        f.e.c.i_2 jsonResponse = (f.e.c.i_2) obj;
+    public void onItemAction(Object obj, int requestCode) {
+        JsonElement jsonResponse = (JsonElement) obj;
         activity.setLoaderVisible(false);
-        if (jsonResponse.d().g("success").a()) {
-            activity.showInfoToast(jsonResponse.d().g("message").f());
+        if (jsonResponse.getAsJsonObject().get("success").getAsBoolean()) {
+            activity.showInfoToast(jsonResponse.getAsJsonObject().get("message").getAsString());
             FeatureFlags.mapReady = true;
             // Fields are joined by commas in this fixed order: name, phone, line, landmark, pin,
             // type. A comma inside any field shifts the parts for anyone splitting the string.
-            n.a.a.c.b().f(new EventAddressModel(recipientName + "," + phoneNumber + "," + addressLine + "," + landmark + "," + pinCode + "," + addressType));
+            EventBus.getDefault().post(new EventAddressModel(recipientName + "," + phoneNumber + "," + addressLine + "," + landmark + "," + pinCode + "," + addressType));
             activity.onBackPressed();
             return;
         }
-        activity.showWarningToast(jsonResponse.d().g("message").f());
+        activity.showWarningToast(jsonResponse.getAsJsonObject().get("message").getAsString());
     }
 
     @Override

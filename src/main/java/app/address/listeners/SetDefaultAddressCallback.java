@@ -8,6 +8,10 @@ import app.event.EventAddressModel;
 import app.network.ItemCallback;
 import app.placepicker.FeatureFlags;
 
+import com.google.gson.JsonElement;
+
+import org.greenrobot.eventbus.EventBus;
+
 /**
  * On success, makes the address at position the only default and publishes the given fields. On
  * failure it shows a warning.
@@ -23,14 +27,14 @@ public final class SetDefaultAddressCallback implements ItemCallback {
     public final String recipientName;
 
     @Override
-    public void onSuccess(Object obj, int requestCode) {
-        f.e.c.i_2 jsonResponse = (f.e.c.i_2) obj;
+    public void onItemAction(Object obj, int requestCode) {
+        JsonElement jsonResponse = (JsonElement) obj;
         activity.setLoaderVisible(false);
-        if (jsonResponse.d().g("success").a()) {
-            activity.showInfoToast(jsonResponse.d().g("message").f());
+        if (jsonResponse.getAsJsonObject().get("success").getAsBoolean()) {
+            activity.showInfoToast(jsonResponse.getAsJsonObject().get("message").getAsString());
             FeatureFlags.mapReady = true;
             // Same comma-joined field order as SaveAddressCallback.
-            n.a.a.c.b().f(new EventAddressModel(recipientName + "," + phoneNumber + "," + addressLine + "," + landmark + "," + pinCode + "," + addressType));
+            EventBus.getDefault().post(new EventAddressModel(recipientName + "," + phoneNumber + "," + addressLine + "," + landmark + "," + pinCode + "," + addressType));
             AddressAdapter adapter = activity.adapter;
             // position is fixed when the request is made, so it must still index the same address
             // when the response arrives. get throws if it is out of range.
@@ -44,7 +48,7 @@ public final class SetDefaultAddressCallback implements ItemCallback {
             adapter.notifyDataSetChanged();
             return;
         }
-        activity.showWarningToast(jsonResponse.d().g("message").f());
+        activity.showWarningToast(jsonResponse.getAsJsonObject().get("message").getAsString());
     }
 
     @Override

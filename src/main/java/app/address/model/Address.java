@@ -3,6 +3,8 @@ package app.address.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Parcelable address record. The parcel constructor and writeToParcel must keep exactly the same
  * field order and types.
@@ -23,35 +25,35 @@ public class Address implements Parcelable {
             return new Address[size];
         }
     };
-    @f.e.c.u.b("AddressKey")
+    @SerializedName("AddressKey")
     private int addressKey;
-    @f.e.c.u.b("AddressType")
+    @SerializedName("AddressType")
     private String addressType;
-    @f.e.c.u.b("Alias")
+    @SerializedName("Alias")
     private String alias;
-    @f.e.c.u.b("ApartmentName")
+    @SerializedName("ApartmentName")
     private String apartmentName;
-    @f.e.c.u.b("AreaDetails")
+    @SerializedName("AreaDetails")
     private String areaDetails;
-    @f.e.c.u.b("City")
+    @SerializedName("City")
     private String city;
-    @f.e.c.u.b("CustomerKey")
+    @SerializedName("CustomerKey")
     private int customerKey;
-    @f.e.c.u.b("DefaultAddress")
+    @SerializedName("DefaultAddress")
     private boolean defaultAddress;
-    @f.e.c.u.b("HouseNo")
+    @SerializedName("HouseNo")
     private String houseNo;
-    @f.e.c.u.b("LandmarkName")
+    @SerializedName("LandmarkName")
     private String landmarkName;
-    @f.e.c.u.b("Latitude")
+    @SerializedName("Latitude")
     private double latitude;
-    @f.e.c.u.b("Longitude")
+    @SerializedName("Longitude")
     private double longitude;
-    @f.e.c.u.b("PinCode")
+    @SerializedName("PinCode")
     private String pinCode;
-    @f.e.c.u.b("$id")
+    @SerializedName("$id")
     private String refId;
-    @f.e.c.u.b("State")
+    @SerializedName("State")
     private String state;
 
     /**

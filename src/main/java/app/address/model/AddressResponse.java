@@ -1,20 +1,22 @@
 package app.address.model;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.ArrayList;
 
 /**
  * Wrapper for the address list reply. Only data and success have getters, and data can be null.
  */
 public class AddressResponse {
-    @f.e.c.u.b("data")
+    @SerializedName("data")
     private ArrayList<Address> addresses;
-    @f.e.c.u.b("message")
+    @SerializedName("message")
     private String message;
-    @f.e.c.u.b("$id")
+    @SerializedName("$id")
     private String refId;
-    @f.e.c.u.b("status")
+    @SerializedName("status")
     private int status;
-    @f.e.c.u.b("success")
+    @SerializedName("success")
     private boolean success;
 
     public ArrayList<Address> getAddresses() {

@@ -13,7 +13,7 @@ import com.bumptech.glide.Glide;
 import com.pelrerio.shopperzIndia.R;
 
 import app.listener.ItemClickListener;
-import com.store.app.product.callback.model.CartItem;
+import app.cart.model.CartItem;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;

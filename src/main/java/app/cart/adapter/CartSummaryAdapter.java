@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.pelrerio.shopperzIndia.R;
 
-import com.store.app.cart.listener.ItemCallback;
-import com.store.app.product.callback.model.CartItem;
+import app.listener.ItemCallback;
+import app.cart.model.CartItem;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;

@@ -2,7 +2,7 @@ package app.cart.adapter;
 
 import android.view.View;
 
-import com.store.app.product.callback.model.CartItem;
+import app.cart.model.CartItem;
 
 /**
  * Reports a decrement through onItemLongClick. No lower bound is checked here.

@@ -9,9 +9,9 @@ import com.pelrerio.shopperzIndia.R;
 import com.pelrerio.shoppingapp.cart.DeliveryOptionActivity;
 
 import app.cart.adapter.CartSummaryAdapter;
-import com.store.app.cart.listener.ItemCallback;
+import app.listener.ItemCallback;
 import app.network.ApiClient;
-import com.store.app.product.callback.model.CartItem;
+import app.cart.model.CartItem;
 import app.util.DialogUtils;
 import app.util.NavigateToDashboardClickListener;
 import app.util.PrefsManager;

@@ -8,13 +8,13 @@ import com.pelrerio.shopperzIndia.R;
 import com.pelrerio.shoppingapp.cart.FragmentCart;
 
 import app.cart.adapter.CartItemsAdapter;
-import com.store.app.network.ApiCallback;
+import app.network.ItemCallback;
 import app.placepicker.FeatureFlags;
 
 /**
  * Applies the server's answer to a quantity change on a cart row.
  */
-public final class CartUpdateCallback implements ApiCallback
+public final class CartUpdateCallback implements ItemCallback
 {
     public final FragmentCart cart;
     /**
@@ -78,6 +78,7 @@ public final class CartUpdateCallback implements ApiCallback
 
         ProgressBar progressBar = (ProgressBar) cart.findViewById(R.id.my_progressBar);
         progressBar.setVisibility(View.GONE);
+        cart.setLoaderVisible(false);
         cart.showWarningToast(errorMessage);
         cart.findViewById(R.id.hiddenView).setVisibility(View.GONE);
     }

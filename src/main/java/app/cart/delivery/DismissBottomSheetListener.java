@@ -2,15 +2,17 @@ package app.cart.delivery;
 
 import android.view.View;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Only dismisses the bottom sheet. No order values or activity state are changed.
  */
 public final class DismissBottomSheetListener implements View.OnClickListener {
-    public final f.e.a.c.g.b bottomSheetDialog;
+    public final BottomSheetDialog bottomSheetDialog;
 
-    public DismissBottomSheetListener(f.e.a.c.g.b bottomSheetDialog) {
+    public DismissBottomSheetListener(BottomSheetDialog bottomSheetDialog) {
         this.bottomSheetDialog = bottomSheetDialog;
     }
 

@@ -2,6 +2,8 @@ package app.cart.delivery;
 
 import android.content.Intent;
 
+import com.google.gson.JsonElement;
+
 import com.pelrerio.shoppingapp.cart.DeliveryOptionActivity;
 import com.pelrerio.shoppingapp.cart.PaymentSuccessActivity;
 
@@ -25,17 +27,17 @@ public final class OrderPlaceCallback implements ItemCallback {
 
     @Override // app.network.ItemCallback
     public void onItemAction(Object obj, int requestCode) {
-        f.e.c.i_2 jsonResponse = (f.e.c.i_2) obj;
+        JsonElement jsonResponse = (JsonElement) obj;
         this.activity.setLoaderVisible(false);
         Intrinsics.checkNotNull(jsonResponse);
         // Reads the "success" key, and on failure the "message" key, from the reply.
-        if (jsonResponse.d().g("success").a()) {
+        if (jsonResponse.getAsJsonObject().get("success").getAsBoolean()) {
             // finish() runs first, so a non-integer orderId makes parseInt throw after this screen
             // is already finishing.
             this.activity.finish();
             this.activity.startActivity(new Intent(this.activity, PaymentSuccessActivity.class).putExtra("orderId", Integer.parseInt(this.orderId)));
         } else {
-            DialogUtils.showAlertWithListener(this.activity, "Error", jsonResponse.d().g("message").f(), new ConfirmDialogListener());
+            DialogUtils.showAlertWithListener(this.activity, "Error", jsonResponse.getAsJsonObject().get("message").getAsString(), new ConfirmDialogListener());
         }
     }
 

@@ -4,7 +4,8 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.razorpay.Checkout;
-import com.razorpay.R;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.pelrerio.shopperzIndia.R;
 import com.pelrerio.shoppingapp.cart.DeliveryOptionActivity;
 
 import app.util.PrefsManager;
@@ -19,12 +20,12 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class PaymentClickListener implements View.OnClickListener {
     public final DeliveryOptionActivity activity;
-    public final f.e.a.c.g.b bottomSheetDialog;
+    public final BottomSheetDialog bottomSheetDialog;
     public final String netAmount;
     public final String orderValue;
     public final String xml;
 
-    public PaymentClickListener(f.e.a.c.g.b bottomSheetDialog, DeliveryOptionActivity activity, String orderValue, String netAmount, String xml) {
+    public PaymentClickListener(BottomSheetDialog bottomSheetDialog, DeliveryOptionActivity activity, String orderValue, String netAmount, String xml) {
         this.bottomSheetDialog = bottomSheetDialog;
         this.activity = activity;
         this.orderValue = orderValue;
@@ -49,7 +50,7 @@ public final class PaymentClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(this.xml, "<set-?>");
         this.activity.xml = this.xml;
         // the checkout expects the amount in paise
-        String amount = String.valueOf(Double.parseDouble(this.netAmount) * 100);
+        String amount = String.valueOf(Math.round(Double.parseDouble(this.netAmount) * 100));
         Checkout checkout = new Checkout();
         try {
             JSONObject options = new JSONObject();

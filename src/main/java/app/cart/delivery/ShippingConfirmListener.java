@@ -2,6 +2,8 @@ package app.cart.delivery;
 
 import android.view.View;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+
 import com.pelrerio.shoppingapp.cart.DeliveryOptionActivity;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -12,13 +14,13 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class ShippingConfirmListener implements View.OnClickListener {
     public final DeliveryOptionActivity activity;
-    public final f.e.a.c.g.b bottomSheetDialog;
+    public final BottomSheetDialog bottomSheetDialog;
     public final String fullAddress;
     public final String netAmount;
     public final String orderValue;
     public final String xml;
 
-    public ShippingConfirmListener(f.e.a.c.g.b bottomSheetDialog, DeliveryOptionActivity activity, String fullAddress, String orderValue, String netAmount, String xml) {
+    public ShippingConfirmListener(BottomSheetDialog bottomSheetDialog, DeliveryOptionActivity activity, String fullAddress, String orderValue, String netAmount, String xml) {
         this.bottomSheetDialog = bottomSheetDialog;
         this.activity = activity;
         this.fullAddress = fullAddress;
@@ -40,7 +42,7 @@ public final class ShippingConfirmListener implements View.OnClickListener {
         this.bottomSheetDialog.dismiss();
         String latitude = String.valueOf(this.activity.getAddressData().getLatitude());
         String longitude = String.valueOf(this.activity.getAddressData().getLongitude());
-        String slotId = String.valueOf(this.activity.getShippingData().getSlotId());
+        String slotId = String.valueOf(this.activity.getShippingData().getShippingKey());
         // Numbers are passed as text via String.valueOf, so a latitude of 12.5 becomes "12.5".
         String shippingCharge = String.valueOf(this.activity.getShippingData().getShippingCharge());
         String shippingDate = this.activity.getShippingData().getShippingDate();

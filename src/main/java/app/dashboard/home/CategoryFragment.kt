@@ -52,7 +52,7 @@ class CategoryFragment : Fragment() {
         } else {
             requireView().findViewById<ProgressBar>(R.id.progressBar).visibility = View.VISIBLE
             val callback = DashboardCallback(this)
-            ApiClient.createApi().getCategories().enqueue(ApiCallbackWrapper(callback, 0))
+            ApiClient.createApi().getProductCategories().enqueue(ApiCallbackWrapper(callback, 0))
         }
 
     }

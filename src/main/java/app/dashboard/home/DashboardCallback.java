@@ -33,7 +33,7 @@ public final class DashboardCallback implements ItemCallback {
     }
 
     @Override
-    public void onSuccess(Object obj, int workType) {
+    public void onItemAction(Object obj, int workType) {
         CategoryResponse clsGson = (CategoryResponse) obj;
 
         ((ProgressBar)fragment.getView().findViewById(R.id.progressBar)).setVisibility(View.GONE);
@@ -53,8 +53,8 @@ public final class DashboardCallback implements ItemCallback {
 
             CategoryAdapter categoryAdapter = fragment.adapter;
             ArrayList<CategoryModel> arrayList = fragment.categories;
-            categoryAdapter.items.clear();
-            categoryAdapter.items.addAll(arrayList);
+            categoryAdapter.categories.clear();
+            categoryAdapter.categories.addAll(arrayList);
             categoryAdapter.notifyDataSetChanged();
 
         } else {

@@ -22,7 +22,7 @@ import app.network.delay
 import app.network.launch
 import app.network.scope
 import app.placepicker.FeatureFlags
-import app.product.callback.model.CartItemsResponse
+import app.product.callback.model.cart.CartItemsResponse
 import app.state.ToggleState
 import app.util.DialogUtils
 import app.util.PrefsManager
@@ -49,8 +49,8 @@ class HomeFragment : Fragment() {
         (activity as DashBoardActivity).findViewById<ImageView>(R.id.imgMenuCart).visibility =
             View.GONE
         // Cleared before reloading, so one set of the flag triggers a single cart refresh.
-        if (FeatureFlags.isMarkerLoaded) {
-            FeatureFlags.isMarkerLoaded = false
+        if (FeatureFlags.markersLoaded) {
+            FeatureFlags.markersLoaded = false
             val sp: SharedPreferences =
                 PrefsManager.getInstance().prefs
             val userId = sp.getString("USERID", "")
@@ -69,7 +69,7 @@ class HomeFragment : Fragment() {
         requireView().findViewById<RecyclerView>(R.id.recyclerview).adapter = adapter
         // Reset so a later onResume reloads the cart only if the flag is set again; the request
         // below reaches the cart load through CartListCallback.
-        FeatureFlags.isMarkerLoaded = false
+        FeatureFlags.markersLoaded = false
         // products is cleared separately, by CartListCallback when the dashboard response arrives.
         categories.clear()
 
@@ -80,7 +80,7 @@ class HomeFragment : Fragment() {
             val callback = CartListCallback(this)
             // On a successful, non-empty response CartListCallback calls loadCartList, so the cart
             // load always follows the dashboard load.
-            ApiClient.createApi().fetchDashboard().enqueue(ApiCallbackWrapper(callback, 0))
+            ApiClient.createApi().getDashboard().enqueue(ApiCallbackWrapper(callback, 0))
         }
 
 
@@ -90,7 +90,7 @@ class HomeFragment : Fragment() {
      */
     @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     fun showHideProgressView(data: ToggleState) {
-        if (data.visible)
+        if (data.enabled)
             (activity as DashBoardActivity).setLoaderVisible(true)
         else
             (activity as DashBoardActivity).setLoaderVisible(false)

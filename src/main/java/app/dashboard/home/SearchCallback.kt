@@ -9,7 +9,7 @@ import app.search.model.SearchResponse
 import com.pelrerio.shopperzIndia.R
 import com.pelrerio.shoppingapp.dashboard.DashBoardActivity
 
-class SearchCallback(val fragment: SearchFragment) : ItemCallback {
+class SearchCallback(val fragment: SearchFragment) : ItemCallback<Any?> {
 
     override fun onItemAction(data: Any?, status: Int) {
 

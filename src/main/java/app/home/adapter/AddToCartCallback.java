@@ -2,6 +2,8 @@ package app.home.adapter;
 
 import android.widget.Toast;
 
+import com.google.gson.JsonElement;
+
 import app.network.ItemCallback;
 import app.event.IntPair;
 import app.state.ToggleState;
@@ -18,7 +20,7 @@ public final class AddToCartCallback implements ItemCallback {
     @Override
     public void onStatusChange(String str, int i, int i1) {
 
-        n.a.a.c.b().f(new ToggleState(false));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new ToggleState(false));
         Toast.makeText(this.adapter.context, str, Toast.LENGTH_LONG).show();
     }
 
@@ -32,19 +34,19 @@ public final class AddToCartCallback implements ItemCallback {
     public final HorizontalProductAdapter adapter;
 
     @Override
-    public void onSuccess(Object obj, int i) {
-        f.e.c.i_2 jsonResponse = (f.e.c.i_2) obj;
+    public void onItemAction(Object obj, int i) {
+        JsonElement jsonResponse = (JsonElement) obj;
 
-        n.a.a.c.b().f(new ToggleState(false));
-        if (jsonResponse.d().g("success").a()) {
+        org.greenrobot.eventbus.EventBus.getDefault().post(new ToggleState(false));
+        if (jsonResponse.getAsJsonObject().get("success").getAsBoolean()) {
 
             // The local quantity changes only when the reply reports success, so a failed call
             // leaves the row as it was.
             this.adapter.items.get(this.position).quantity = this.quantity;
-            n.a.a.c.b().f(new IntPair(this.quantity, this.productId));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new IntPair(this.quantity, this.productId));
             this.adapter.notifyDataSetChanged();
         } else {
-            Toast.makeText(this.adapter.context, jsonResponse.d().g("message").f(), Toast.LENGTH_LONG).show();
+            Toast.makeText(this.adapter.context, jsonResponse.getAsJsonObject().get("message").getAsString(), Toast.LENGTH_LONG).show();
         }
     }
 }

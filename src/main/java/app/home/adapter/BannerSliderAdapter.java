@@ -47,7 +47,7 @@ public class BannerSliderAdapter extends PagerAdapter {
         this.inflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View inflate = this.inflater.inflate(R.layout.layout_slider, viewGroup, false);
         final ImageView imageView = (ImageView) inflate.findViewById(R.id.im_slider);
-        f.d.a.c.d(context.getApplicationContext()).m(banners.get(i).getBannerImage()).f(imageView);
+        com.bumptech.glide.Glide.with(context.getApplicationContext()).load(banners.get(i).getBannerImage()).into(imageView);
         // The banner is looked up when tapped, so if the list changes in place, the tap uses
         // whatever item sits at this position at that moment.
         final int position = i;

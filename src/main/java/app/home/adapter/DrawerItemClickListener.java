@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 
-import com.razorpay.R;
+import com.pelrerio.shopperzIndia.R;
 import com.pelrerio.shoppingapp.dashboard.DashBoardActivity;
 import com.pelrerio.shoppingapp.dashboard.FavouriteItemActivity;
 import com.pelrerio.shoppingapp.orders.OrderListActivity;
@@ -57,7 +57,7 @@ public final class DrawerItemClickListener  implements  View.OnClickListener{
             }
         } else if (adapter.items.get(position).equals("Shop By Category")) {
             ((DashBoardActivity) adapter.context).showShopByCategory();
-            ((DashBoardActivity) adapter.context).getBottomNavigation().b(1);
+            ((DashBoardActivity) adapter.context).getBottomNavigation().setCurrentItem(1);
             ((DashBoardActivity) adapter.context).closeDrawer();
         } else if (adapter.items.get(position).equals("Home")) {
             // Navigation is left to DialogUtils, and the drawer is not closed in this branch.

@@ -108,7 +108,7 @@ public final class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             bannerSlideradapter.registerDataSetObserver(dataSetObserver);
         } else if (itemViewType == advertiseType) {
             AdvertiseViewHolder advertiseViewHolder = (AdvertiseViewHolder) holder;
-            ((RecyclerView) advertiseViewHolder.itemView.findViewById(R.id.rvBanner)).setLayoutManager(new LinearLayoutManager(0, false));
+            ((RecyclerView) advertiseViewHolder.itemView.findViewById(R.id.rvBanner)).setLayoutManager(new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false));
             Context ctx = context;
             ArrayList<BannerItem> details = items.get(i).getDisplayDetails();
             BannerAdapter bannerAdapter = new BannerAdapter(ctx, details);
@@ -119,7 +119,7 @@ public final class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             Object sectionObj = items.get(i);
             DashboardSection section = (DashboardSection) sectionObj;
             // A new layout manager per bind, kept on the holder so onViewRecycled can read it.
-            horizontalViewHolder.layoutManager = new LinearLayoutManager(0, false);
+            horizontalViewHolder.layoutManager = new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false);
             ((TextView) horizontalViewHolder.itemView.findViewById(R.id.txtCatName1)).setText(section.getGroupName());
             ((RecyclerView) horizontalViewHolder.itemView.findViewById(R.id.recyclerHoryzontal)).setLayoutManager(horizontalViewHolder.layoutManager);
             ArrayList<BannerItem> details = section.getDisplayDetails();
@@ -153,7 +153,7 @@ public final class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         if (holder.getItemViewType() == horizontalType) {
             int adapterPosition = holder.getAdapterPosition();
             LinearLayoutManager linearLayoutManager = ((HorizontalViewHolder) holder).layoutManager;
-            scrollPositions.put(adapterPosition, linearLayoutManager.Z0());
+            scrollPositions.put(adapterPosition, linearLayoutManager.findFirstVisibleItemPosition());
         }
     }
 

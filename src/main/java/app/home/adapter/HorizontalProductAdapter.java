@@ -54,7 +54,7 @@ public final class HorizontalProductAdapter extends RecyclerView.Adapter<Recycle
         ((TextView) productViewHolder.itemView.findViewById(R.id.txtDisplayPrice)).setText("Rs." + str);
         ((TextView) productViewHolder.itemView.findViewById(R.id.txtMrp)).setText(item.getMrp().toString());
         ((TextView) productViewHolder.itemView.findViewById(R.id.txtMrp)).setPaintFlags(((TextView) productViewHolder.itemView.findViewById(R.id.txtMrp)).getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
-        f.d.a.c.d(context).m(item.getBannerImage()).f((ImageView) productViewHolder.itemView.findViewById(R.id.imgProduct));
+        com.bumptech.glide.Glide.with(context).load(item.getBannerImage()).into((ImageView) productViewHolder.itemView.findViewById(R.id.imgProduct));
 
         // Zero quantity shows the single add button, and any other value shows the stepper. Both
         // branches set both views because holders are recycled.
@@ -105,7 +105,7 @@ public final class HorizontalProductAdapter extends RecyclerView.Adapter<Recycle
     public final void changeQuantity(BannerItem bannerModel, int position, String op) {
         // ToggleState(true) is posted before the request, and AddToCartCallback posts
         // ToggleState(false) on both outcomes.
-        n.a.a.c.b().f(new ToggleState(true));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new ToggleState(true));
 
 
         int UID = bannerModel.getTargetKey();

@@ -9,7 +9,7 @@ import app.orders.model.OrderSummary;
 import com.pelrerio.shoppingapp.orders.OrderInfoActivity;
 import com.pelrerio.shoppingapp.orders.ReturnOrderDetailActivity;
 
-import j.p.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens the return detail or the order info screen for the tapped row.
@@ -30,8 +30,8 @@ public final class OrderItemClickListener implements View.OnClickListener {
 
         OrderListAdapter orderSummaryListAdapter = this.adapter;
 
-        h_2.e(orderSummary, "$item");
-        h_2.e(orderSummaryListAdapter, "this$0");
+        Intrinsics.checkNotNullParameter(orderSummary, "$item");
+        Intrinsics.checkNotNullParameter(orderSummaryListAdapter, "this$0");
 
        Context context;
        Intent intent2;

@@ -14,7 +14,7 @@ import com.pelrerio.shopperzIndia.R;
 
 import java.util.ArrayList;
 
-import j.p.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Order history list; holds the caller's list by reference and opens the matching screen on row
@@ -27,13 +27,13 @@ public final class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapte
     public static final class OrderListViewHolder extends RecyclerView.ViewHolder {
         public OrderListViewHolder(View itemView) {
             super(itemView);
-            h_2.e(itemView, "itemView");
+            Intrinsics.checkNotNullParameter(itemView, "itemView");
         }
     }
 
     public OrderListAdapter(Context context, ArrayList<OrderSummary> orderSummaryArrayList) {
-        h_2.e(context, "context");
-        h_2.e(orderSummaryArrayList, "arrayList");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(orderSummaryArrayList, "arrayList");
         this.context = context;
         this.items = orderSummaryArrayList;
     }
@@ -45,18 +45,18 @@ public final class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapte
 
     @Override
     public OrderListAdapter.OrderListViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        h_2.e(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         // attachToRoot is false because RecyclerView attaches the row itself.
         View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.row_ordered_items, viewGroup, false);
-        h_2.d(v, "v");
+        Intrinsics.checkNotNullExpressionValue(v, "v");
         return new OrderListViewHolder(v);
     }
 
     @Override
     public void onBindViewHolder(OrderListAdapter.OrderListViewHolder holder, int i) {
-        h_2.e(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         Object orderItem = this.items.get(i);
-        h_2.d(orderItem, "arrayList.get(position)");
+        Intrinsics.checkNotNullExpressionValue(orderItem, "arrayList.get(position)");
         // Item count label: 1 gives "1 Item", 2 gives "2 Items", and 0 gives "0 Item".
         OrderSummary orderItem2 = (OrderSummary) orderItem;
         ((TextView) holder.itemView.findViewById(R.id.txtDate)).setText(orderItem2.getOrderDate());

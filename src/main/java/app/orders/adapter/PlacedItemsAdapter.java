@@ -15,8 +15,8 @@ import com.pelrerio.shopperzIndia.R;
 
 import java.util.ArrayList;
 
-import f.d.a.c;
-import j.p.c.h_2;
+import com.bumptech.glide.Glide;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Lists an order's items; the list is held by reference, so callers must notify after changing it.
@@ -26,8 +26,8 @@ public final class PlacedItemsAdapter extends RecyclerView.Adapter<PlacedItemsAd
     public ArrayList<OrderItem> items;
 
     public PlacedItemsAdapter(Context context2, ArrayList<OrderItem> items) {
-        h_2.e(context2, "context");
-        h_2.e(items, "arrayList");
+        Intrinsics.checkNotNullParameter(context2, "context");
+        Intrinsics.checkNotNullParameter(items, "arrayList");
         this.context = context2;
         this.items = items;
     }
@@ -35,7 +35,7 @@ public final class PlacedItemsAdapter extends RecyclerView.Adapter<PlacedItemsAd
     public static final class PlacedItemViewHolder extends RecyclerView.ViewHolder {
         public PlacedItemViewHolder(View itemView) {
             super(itemView);
-            h_2.e(itemView, "itemView");
+            Intrinsics.checkNotNullParameter(itemView, "itemView");
         }
     }
 
@@ -46,27 +46,27 @@ public final class PlacedItemsAdapter extends RecyclerView.Adapter<PlacedItemsAd
 
     @Override
     public PlacedItemsAdapter.PlacedItemViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        h_2.e(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
 
         // attachToRoot is false because RecyclerView attaches the row itself.
         View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.row_placed_items, viewGroup, false);
 
-        h_2.d(v, "v");
+        Intrinsics.checkNotNullExpressionValue(v, "v");
         return new PlacedItemViewHolder(v);
     }
 
     @Override
     public void onBindViewHolder(PlacedItemViewHolder holder, int i) {
-        h_2.e(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         Object orderItem = this.items.get(i);
-        h_2.d(orderItem, "arrayList.get(position)");
+        Intrinsics.checkNotNullExpressionValue(orderItem, "arrayList.get(position)");
         OrderItem orderItem2 = (OrderItem) orderItem;
         ((TextView) holder.itemView.findViewById(R.id.txtProductName)).setText(orderItem2.getSkuName());
-        ((TextView) holder.itemView.findViewById(R.id.txtDisplayPrice)).setText(h_2.i("Rs.", Double.valueOf(orderItem2.getRate())));
-        ((TextView) holder.itemView.findViewById(R.id.txtQuantity)).setText(h_2.i("Quantity: ", Integer.valueOf(orderItem2.getQty())));
+        ((TextView) holder.itemView.findViewById(R.id.txtDisplayPrice)).setText(Intrinsics.stringPlus("Rs.", Double.valueOf(orderItem2.getRate())));
+        ((TextView) holder.itemView.findViewById(R.id.txtQuantity)).setText(Intrinsics.stringPlus("Quantity: ", Integer.valueOf(orderItem2.getQty())));
         // The image loads with the adapter's context; only the image, not the whole row, opens the
         // product detail.
-        c.d(this.context).m(orderItem2.getSkuImage()).f((ImageView) holder.itemView.findViewById(R.id.imgProduct));
+        Glide.with(this.context).load(orderItem2.getSkuImage()).into((ImageView) holder.itemView.findViewById(R.id.imgProduct));
         ((ImageView) holder.itemView.findViewById(R.id.imgProduct)).setOnClickListener(new ProductClickListener(this, i));
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.pelrerio.shoppingapp.product.ProductDetailActivity;
 
-import j.p.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ProductClickListener implements View.OnClickListener {
     public final PlacedItemsAdapter adapter;
@@ -24,7 +24,7 @@ public final class ProductClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         PlacedItemsAdapter this_run = this.adapter;
         int position = this.position;
-        h_2.e(this_run, "this$0");
+        Intrinsics.checkNotNullParameter(this_run, "this$0");
         this_run.context.startActivity(new Intent(this_run.context, ProductDetailActivity.class).putExtra("skuKey", this_run.items.get(position).getSkuKey()));
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.orders.model.OrderItem;
 
-import j.p.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class QuantityDecrementListener implements View.OnClickListener {
     public final OrderItem item;
@@ -24,8 +24,8 @@ public final class QuantityDecrementListener implements View.OnClickListener {
         ReturnItemsAdapter returnItemsAdapter = this.adapter;
         int i = this.position;
 
-        h_2.e(orderItem, "$item");
-        h_2.e(returnItemsAdapter, "this$0");
+        Intrinsics.checkNotNullParameter(orderItem, "$item");
+        Intrinsics.checkNotNullParameter(returnItemsAdapter, "this$0");
 
         // Floor is 1: a quantity of 3 becomes 2, and 1 stays 1, so it never reaches 0.
         if (orderItem.getValidReturnQty() > 1) {

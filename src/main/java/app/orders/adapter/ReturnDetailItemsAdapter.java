@@ -14,8 +14,8 @@ import com.pelrerio.shopperzIndia.R;
 
 import java.util.ArrayList;
 
-import f.d.a.c;
-import j.p.c.h_2;
+import com.bumptech.glide.Glide;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Lists returned items using the same row layout and view ids as PlacedItemsAdapter.
@@ -26,7 +26,7 @@ public final class ReturnDetailItemsAdapter extends RecyclerView.Adapter<ReturnD
     public static final class ReturnDetailViewHolder extends RecyclerView.ViewHolder {
         public ReturnDetailViewHolder(View itemView) {
             super(itemView);
-            h_2.e(itemView, "itemView");
+            Intrinsics.checkNotNullParameter(itemView, "itemView");
         }
     }
 
@@ -34,7 +34,7 @@ public final class ReturnDetailItemsAdapter extends RecyclerView.Adapter<ReturnD
      * Takes no Context; image loading uses the row's own context instead.
      */
     public ReturnDetailItemsAdapter(ArrayList<ReturnItem> returnItemArrayList) {
-        h_2.e(returnItemArrayList, "arrayList");
+        Intrinsics.checkNotNullParameter(returnItemArrayList, "arrayList");
         this.items = returnItemArrayList;
     }
 
@@ -45,25 +45,25 @@ public final class ReturnDetailItemsAdapter extends RecyclerView.Adapter<ReturnD
 
     @Override
     public ReturnDetailItemsAdapter.ReturnDetailViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        h_2.e(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
 
         View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.row_placed_items, viewGroup, false);
 
-        h_2.d(v, "v");
+        Intrinsics.checkNotNullExpressionValue(v, "v");
         return new ReturnDetailViewHolder(v);
     }
 
     @Override
     public void onBindViewHolder(ReturnDetailViewHolder holder, int i) {
-        h_2.e(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         Object returnItem = this.items.get(i);
-        h_2.d(returnItem, "arrayList.get(position)");
+        Intrinsics.checkNotNullExpressionValue(returnItem, "arrayList.get(position)");
         ReturnItem returnItem2 = (ReturnItem) returnItem;
         ((TextView) holder.itemView.findViewById(R.id.txtProductName)).setText(returnItem2.getSkuName());
-        ((TextView) holder.itemView.findViewById(R.id.txtDisplayPrice)).setText(h_2.i("Rs.", Double.valueOf(returnItem2.getRate())));
-        ((TextView) holder.itemView.findViewById(R.id.txtQuantity)).setText(h_2.i("Quantity: ", Integer.valueOf(returnItem2.getQuantity())));
+        ((TextView) holder.itemView.findViewById(R.id.txtDisplayPrice)).setText(Intrinsics.stringPlus("Rs.", Double.valueOf(returnItem2.getRate())));
+        ((TextView) holder.itemView.findViewById(R.id.txtQuantity)).setText(Intrinsics.stringPlus("Quantity: ", Integer.valueOf(returnItem2.getQuantity())));
         // Taking the context from the image view means the adapter holds no activity reference;
         // unlike PlacedItemsAdapter, the image has no click listener.
-        c.d(((ImageView) holder.itemView.findViewById(R.id.imgProduct)).getContext()).m(returnItem2.getSkuImage()).f((ImageView) holder.itemView.findViewById(R.id.imgProduct));
+        Glide.with(((ImageView) holder.itemView.findViewById(R.id.imgProduct)).getContext()).load(returnItem2.getSkuImage()).into((ImageView) holder.itemView.findViewById(R.id.imgProduct));
     }
 }

@@ -49,7 +49,7 @@ public final class ReturnInfoAdapter extends RecyclerView.Adapter<RecyclerView.V
         TextView txtInvoiceNo = holder.itemView.findViewById(R.id.txtInvoiceNo);
         txtInvoiceNo.setText("Invoice No : " + record.getInvoiceNo());
         TextView txtReturnStatus = holder.itemView.findViewById(R.id.txtReturnStatus);
-        txtReturnStatus.setText("Status : " + record.getStatus());
+        txtReturnStatus.setText("Status : " + record.getReturnStatus());
         TextView txtReturnTotal = holder.itemView.findViewById(R.id.txtReturnTotal);
         txtReturnTotal.setText("Grand Total : " + record.getGrandTotal());
     }

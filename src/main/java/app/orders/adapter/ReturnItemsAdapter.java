@@ -17,8 +17,8 @@ import com.pelrerio.shopperzIndia.R;
 
 import java.util.ArrayList;
 
-import f.d.a.c;
-import j.p.c.h_2;
+import com.bumptech.glide.Glide;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Lists items that can be picked for return, each with a selection box and a return quantity.
@@ -28,8 +28,8 @@ public final class ReturnItemsAdapter extends RecyclerView.Adapter<ReturnItemsAd
     public ArrayList<OrderItem> items;
 
     public ReturnItemsAdapter(Context context2, ArrayList<OrderItem> orderItemArrayList) {
-        h_2.e(context2, "context");
-        h_2.e(orderItemArrayList, "arrayList");
+        Intrinsics.checkNotNullParameter(context2, "context");
+        Intrinsics.checkNotNullParameter(orderItemArrayList, "arrayList");
         this.context = context2;
         this.items = orderItemArrayList;
     }
@@ -37,7 +37,7 @@ public final class ReturnItemsAdapter extends RecyclerView.Adapter<ReturnItemsAd
     public static final class ReturnItemViewHolder extends RecyclerView.ViewHolder {
         public ReturnItemViewHolder(View itemView) {
             super(itemView);
-            h_2.e(itemView, "itemView");
+            Intrinsics.checkNotNullParameter(itemView, "itemView");
         }
     }
 
@@ -48,11 +48,11 @@ public final class ReturnItemsAdapter extends RecyclerView.Adapter<ReturnItemsAd
 
     @Override
     public ReturnItemsAdapter.ReturnItemViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        h_2.e(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
 
         View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.row_return_order_items, viewGroup, false);
 
-        h_2.d(v, "v");
+        Intrinsics.checkNotNullExpressionValue(v, "v");
         return new ReturnItemViewHolder(v);
     }
 
@@ -60,19 +60,19 @@ public final class ReturnItemsAdapter extends RecyclerView.Adapter<ReturnItemsAd
     public void onBindViewHolder(ReturnItemViewHolder holder, int i) {
         // The old listener is removed before setChecked so restoring this row's state cannot be
         // handled as a change for the row's previous position.
-        h_2.e(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         ((CheckBox) holder.itemView.findViewById(R.id.chkSelected)).setOnCheckedChangeListener(null);
         ((CheckBox) holder.itemView.findViewById(R.id.chkSelected)).setChecked(this.items.get(i).selected);
         // The count shown is validReturnQty, which the decrement listener lowers to no less than
         // 1.
         Object orderItem = this.items.get(i);
-        h_2.d(orderItem, "arrayList.get(position)");
+        Intrinsics.checkNotNullExpressionValue(orderItem, "arrayList.get(position)");
         OrderItem orderItem2 = (OrderItem) orderItem;
         // Quantity controls show only for selected rows; the check listener is set last, after the
         // row state is restored.
-        c.d(this.context).m(orderItem2.getSkuImage()).f((ImageView) holder.itemView.findViewById(R.id.imgProduct));
+        Glide.with(this.context).load(orderItem2.getSkuImage()).into((ImageView) holder.itemView.findViewById(R.id.imgProduct));
         ((TextView) holder.itemView.findViewById(R.id.txtProductName)).setText(orderItem2.getSkuName());
-        ((TextView) holder.itemView.findViewById(R.id.txtDisplayPrice)).setText(h_2.i("Rs.", Double.valueOf(orderItem2.getRate())));
+        ((TextView) holder.itemView.findViewById(R.id.txtDisplayPrice)).setText(Intrinsics.stringPlus("Rs.", Double.valueOf(orderItem2.getRate())));
         ((TextView) holder.itemView.findViewById(R.id.txtTotalQuantity)).setText(String.valueOf(orderItem2.getValidReturnQty()));
         ((TextView) holder.itemView.findViewById(R.id.txtDecrement)).setOnClickListener(new QuantityDecrementListener(orderItem2, this, i));
         ((LinearLayout) holder.itemView.findViewById(R.id.raw_ll_manage_qty)).setVisibility(this.items.get(i).selected ? View.VISIBLE : View.GONE);

@@ -2,7 +2,7 @@ package app.orders.adapter;
 
 import android.widget.CompoundButton;
 
-import j.p.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Stores the row's selection in its item and rebinds that row.
@@ -18,7 +18,7 @@ public final class ReturnQuantityCheckListener implements CompoundButton.OnCheck
 
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean z) {
-        h_2.c(buttonView);
+        Intrinsics.checkNotNull(buttonView);
         // Only react to changes made by the user, not to programmatic setChecked calls
         if (buttonView.isPressed()) {
            ReturnItemsAdapter returnItemsAdapter = this.adapter;

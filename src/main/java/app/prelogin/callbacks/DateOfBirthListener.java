@@ -7,7 +7,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.pelrerio.shopperzIndia.R;
 import com.pelrerio.shoppingapp.prelogin.FullSignupOption;
 
-import j.p.c.o_2;
+import kotlin.jvm.internal.Ref;
 
 import java.util.Calendar;
 import java.util.GregorianCalendar;
@@ -17,11 +17,11 @@ import app.util.DialogUtils;
 public final class DateOfBirthListener implements DatePickerDialog.OnDateSetListener {
     public final Calendar calendar;
     public final FullSignupOption signupOption;
-    public final o_2 dayField;
-    public final o_2 monthField;
-    public final o_2 yearField;
+    public final Ref.IntRef dayField;
+    public final Ref.IntRef monthField;
+    public final Ref.IntRef yearField;
 
-    public DateOfBirthListener(o_2 dayField, o_2 monthField, o_2 yearField, FullSignupOption signupOption, Calendar calendar) {
+    public DateOfBirthListener(Ref.IntRef dayField, Ref.IntRef monthField, Ref.IntRef yearField, FullSignupOption signupOption, Calendar calendar) {
         this.dayField = dayField;
         this.monthField = monthField;
         this.yearField = yearField;
@@ -34,15 +34,15 @@ public final class DateOfBirthListener implements DatePickerDialog.OnDateSetList
      * is stored unchanged.
      */
     @Override public final void onDateSet(DatePicker datePicker, int year, int month, int dayOfMonth) {
-        o_2 dayRef = this.dayField;
-        o_2 monthRef = this.monthField;
-        o_2 yearRef = this.yearField;
+        Ref.IntRef dayRef = this.dayField;
+        Ref.IntRef monthRef = this.monthField;
+        Ref.IntRef yearRef = this.yearField;
         FullSignupOption fullSignupOption = this.signupOption;
         Calendar calendar = this.calendar;
         // The picked values are kept even when the date is rejected below.
-        dayRef.e = dayOfMonth;
-        monthRef.e = month;
-        yearRef.e = year;
+        dayRef.element = dayOfMonth;
+        monthRef.element = month;
+        yearRef.element = year;
         GregorianCalendar selectedDate = new GregorianCalendar(year, month, dayOfMonth);
         GregorianCalendar latestAllowedDate = new GregorianCalendar();
         // Field 1 is Calendar.YEAR, so this is now minus 18 years. Someone born on this day 18
@@ -50,14 +50,14 @@ public final class DateOfBirthListener implements DatePickerDialog.OnDateSetList
         latestAllowedDate.add(1, -18);
         // Reject birth dates less than 18 years ago
         if (latestAllowedDate.before(selectedDate)) {
-            fullSignupOption.showErrorMessage("Date of birth must be 18 years old");
+            fullSignupOption.showWarningToast("Date of birth must be 18 years old");
             return;
         }
         // Fields 1, 2 and 5 are YEAR, MONTH and DAY_OF_MONTH. The shared calendar changes only for
         // an accepted date.
-        calendar.set(1, yearRef.e);
-        calendar.set(2, monthRef.e);
-        calendar.set(5, dayRef.e);
+        calendar.set(1, yearRef.element);
+        calendar.set(2, monthRef.element);
+        calendar.set(5, dayRef.element);
         calendar.getTimeInMillis();
         ((TextInputEditText) fullSignupOption.findViewById(R.id.edtDOB)).setText(DialogUtils.formatDate(calendar.getTimeInMillis()));
     }

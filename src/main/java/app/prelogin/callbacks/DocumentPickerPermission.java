@@ -6,7 +6,9 @@ import com.pelrerio.shoppingapp.prelogin.FullSignupOption;
 
 import java.util.List;
 
-public final class DocumentPickerPermission implements f.f.a.b {
+import app.permission.PermissionListener;
+
+public final class DocumentPickerPermission implements PermissionListener {
     public final FullSignupOption signupOption;
 
     public DocumentPickerPermission(FullSignupOption signupOption) {
@@ -14,7 +16,7 @@ public final class DocumentPickerPermission implements f.f.a.b {
     }
 
     @Override
-    public void b(List<String> deniedPermissions) {
+    public void onPermissionDenied(List<String> deniedPermissions) {
         // Nothing to do when the permissions are denied
     }
 
@@ -22,7 +24,7 @@ public final class DocumentPickerPermission implements f.f.a.b {
      * Runs once storage permissions are granted and opens the system picker limited to images.
      */
     @Override
-    public void a() {
+    public void onPermissionGranted() {
         Intent intent = new Intent("android.intent.action.OPEN_DOCUMENT");
         intent.setType("image/*");
         // The result returns to signupOption with request code 3000.

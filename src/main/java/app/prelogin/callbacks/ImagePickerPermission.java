@@ -3,10 +3,11 @@ package app.prelogin.callbacks;
 import com.pelrerio.shoppingapp.prelogin.FullSignupOption;
 
 import app.camera.CameraCapture;
+import app.permission.PermissionListener;
 
 import java.util.List;
 
-public final class ImagePickerPermission implements f.f.a.b {
+public final class ImagePickerPermission implements PermissionListener {
     public final FullSignupOption signupOption;
 
     public ImagePickerPermission(FullSignupOption signupOption) {
@@ -14,7 +15,7 @@ public final class ImagePickerPermission implements f.f.a.b {
     }
 
     @Override
-    public void b(List<String> deniedPermissions) {
+    public void onPermissionDenied(List<String> deniedPermissions) {
         // Nothing to do when the permissions are denied
     }
 
@@ -23,7 +24,7 @@ public final class ImagePickerPermission implements f.f.a.b {
      * signup screen.
      */
     @Override
-    public void a() {
+    public void onPermissionGranted() {
         FullSignupOption fullSignupOption = this.signupOption;
         final CameraCapture.ImagePickerConfig cameraConfig = new CameraCapture.ImagePickerConfig();
         cameraConfig.isSaveImage = true;

@@ -5,6 +5,8 @@ import com.pelrerio.shoppingapp.prelogin.OTPVerificationActivity;
 import app.network.ItemCallback;
 import app.model.KeyValuePair;
 
+import com.google.gson.JsonElement;
+
 public final class OtpResponseHandler implements ItemCallback {
     public final OTPVerificationActivity activity;
     public final String mobileNumber;
@@ -19,20 +21,20 @@ public final class OtpResponseHandler implements ItemCallback {
      */
     @Override
     public void onItemAction(Object obj, int code) {
-        f.e.c.i_2 response = (f.e.c.i_2) obj;
+        JsonElement response = (JsonElement) obj;
         activity.setLoaderVisible(false);
-        boolean success = response.d().g("success").a();
+        boolean success = response.getAsJsonObject().get("success").getAsBoolean();
         if (success) {
             OTPVerificationActivity otpActivity = activity;
 
             String mobileNumber = this.mobileNumber;
             // Pairs the mobile number with the response's "data" string and stores the pair on the
             // activity.
-            KeyValuePair keyValuePair = new KeyValuePair(mobileNumber, response.d().g("data").f());
+            KeyValuePair keyValuePair = new KeyValuePair(mobileNumber, response.getAsJsonObject().get("data").getAsString());
             otpActivity.model = keyValuePair;
-            activity.showInfoToast(response.d().g("message").f());
+            activity.showInfoToast(response.getAsJsonObject().get("message").getAsString());
         } else {
-            activity.showWarningToast(response.d().g("message").f());
+            activity.showWarningToast(response.getAsJsonObject().get("message").getAsString());
         }
     }
 

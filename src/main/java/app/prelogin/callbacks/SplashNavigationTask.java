@@ -9,27 +9,27 @@ import com.pelrerio.shoppingapp.prelogin.SplashActivity;
 import app.util.DialogUtils;
 import app.util.PrefsManager;
 
-import j.p.c.p;
+import kotlin.jvm.internal.Ref;
 
 public final class SplashNavigationTask implements Runnable {
-    public final p token;
+    public final Ref.ObjectRef<String> token;
     public final SplashActivity activity;
 
-    public SplashNavigationTask(p token, SplashActivity splashActivity) {
+    public SplashNavigationTask(Ref.ObjectRef<String> token, SplashActivity splashActivity) {
         this.token = token;
         this.activity = splashActivity;
     }
 
     @Override public final void run() {
-        p tokenRef = this.token;
+        Ref.ObjectRef<String> tokenRef = this.token;
         Activity activity = this.activity;
 
-        CharSequence tokenValue = (CharSequence) tokenRef.e;
+        CharSequence tokenValue = (CharSequence) tokenRef.element;
         // A null or empty token leaves the user on the splash with an alert, and no navigation
         // happens.
         if (!(tokenValue == null || tokenValue.length() == 0)) {
             // The token is saved under preference key 12 before the next screen starts.
-            PrefsManager.getInstance().putString(12, (String) tokenRef.e);
+            PrefsManager.getInstance().putString(12, (String) tokenRef.element);
             activity.startActivity(
                     PrefsManager.getInstance().preferences.getBoolean("ISLOGIN", false)
                             ? new Intent(activity, DashBoardActivity.class)

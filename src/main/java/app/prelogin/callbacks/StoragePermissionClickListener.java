@@ -4,33 +4,37 @@ import android.view.View;
 
 import com.pelrerio.shoppingapp.prelogin.FullSignupOption;
 
-import e.b.c.q;
+import androidx.appcompat.app.AppCompatDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+
+import app.permission.PermissionListener;
+import app.permission.PermissionRequest;
 
 public final class StoragePermissionClickListener implements View.OnClickListener {
-    public final f.e.a.c.g.b bottomSheetDialog;
+    public final BottomSheetDialog bottomSheetDialog;
     public final FullSignupOption signupOption;
 
-    public StoragePermissionClickListener(f.e.a.c.g.b bottomSheetDialog, FullSignupOption signupOption) {
+    public StoragePermissionClickListener(BottomSheetDialog bottomSheetDialog, FullSignupOption signupOption) {
         this.bottomSheetDialog = bottomSheetDialog;
         this.signupOption = signupOption;
     }
 
     /**
      * The sheet closes first, then both storage permissions are requested. A grant calls
-     * DocumentPickerPermission.a(), and a denial calls its empty b().
+     * DocumentPickerPermission.onPermissionGranted(); a denial calls its empty onPermissionDenied().
      */
     @Override public final void onClick(View view) {
-        q bottomSheetDialog = this.bottomSheetDialog;
+        AppCompatDialog bottomSheetDialog = this.bottomSheetDialog;
         FullSignupOption signupOption = this.signupOption;
         bottomSheetDialog.dismiss();
-        f.f.a.b documentPickerPermission = new DocumentPickerPermission(signupOption);
-        f.f.a.c.b permissionRequestBuilder = f.f.a.c.b(signupOption);
-        permissionRequestBuilder.a_3 = documentPickerPermission;
+        PermissionListener documentPickerPermission = new DocumentPickerPermission(signupOption);
+        PermissionRequest.PermissionRequestBuilder permissionRequestBuilder = PermissionRequest.create(signupOption);
+        permissionRequestBuilder.permissionListener = documentPickerPermission;
         // Shown when permission is refused. It points the user to the system permission settings.
         String denyMessage = "If you reject permission,you can not use this service\n\nPlease turn on permissions at [Setting] > [Permission]";
-        permissionRequestBuilder.c = denyMessage;
+        permissionRequestBuilder.denyMessage = denyMessage;
         // Only storage permissions are requested here. The camera flow adds CAMERA as well.
-        permissionRequestBuilder.b = new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"};
-        permissionRequestBuilder.a();
+        permissionRequestBuilder.permissions = new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"};
+        permissionRequestBuilder.request();
     }
 }

@@ -2,27 +2,28 @@ package app.prelogin.callbacks;
 
 import com.pelrerio.shoppingapp.prelogin.FullSignupOption;
 
-import f.e.a.b.l.l_2;
-import f.e.b.p.o_2;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.iid.InstanceIdResult;
 
 import java.util.Objects;
 
-public final class TokenFetchListener implements f.e.a.b.l.f_2 {
+public final class TokenFetchListener implements OnCompleteListener<InstanceIdResult> {
     public final FullSignupOption signupOption;
 
     public TokenFetchListener(FullSignupOption signupOption) {
         this.signupOption = signupOption;
     }
 
-    @Override public final void onComplete(l_2 task) {
+    @Override public final void onComplete(Task<InstanceIdResult> task) {
         FullSignupOption signupOption = this.signupOption;
         String token;
         // A failed task sets the session token to an empty string, not null.
-        if (!task.o()) {
+        if (!task.isSuccessful()) {
             token = "";
         } else {
-            o_2 res = (o_2) task.k();
-            token = res == null ? null : res.b();
+            InstanceIdResult res = task.getResult();
+            token = res == null ? null : res.getToken();
             // A successful task that yields no value throws here, leaving sessionToken unchanged.
             Objects.requireNonNull(token);
         }

@@ -2,24 +2,25 @@ package app.prelogin.callbacks;
 
 import android.util.Log;
 
-import f.e.a.b.l.l_2;
-import f.e.b.p.o_2;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.iid.InstanceIdResult;
 
 import java.util.Objects;
 
-public final class TokenLogListener implements f.e.a.b.l.f_2 {
+public final class TokenLogListener implements OnCompleteListener<InstanceIdResult> {
     /**
      * The listener holds no state, so one shared instance serves every registration.
      */
     public static final TokenLogListener instance = new TokenLogListener();
 
-    @Override public final void onComplete(l_2 task) {
+    @Override public final void onComplete(Task<InstanceIdResult> task) {
         String token;
-        if (!task.o()) {
+        if (!task.isSuccessful()) {
             token = "";
         } else {
-            o_2 res = (o_2) task.k();
-            token = res == null ? null : res.b();
+            InstanceIdResult res = task.getResult();
+            token = res == null ? null : res.getToken();
             Objects.requireNonNull(token);
         }
         // A failed task logs an empty token rather than skipping the log.

@@ -14,7 +14,7 @@ import com.bumptech.glide.Glide;
 import com.pelrerio.shopperzIndia.R;
 
 import app.listener2.ResultCallback;
-import app.product.model.favourite.ApiResult;
+import app.product.callback.result.ApiResult;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;

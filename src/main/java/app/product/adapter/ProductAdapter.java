@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 import app.product.listener.ProductActionListener;
-import app.product.ui.catalog.model.CartItem;
+import app.product.model.CartItem;
 import kotlin.jvm.internal.Ref;
 
 /**
@@ -139,7 +139,7 @@ public final class ProductAdapter extends RecyclerView.Adapter {
             // Strike through the MRP
             ((TextView) holder.itemView.findViewById(R.id.txtMrp)).setPaintFlags(((TextView) holder.itemView.findViewById(R.id.txtMrp)).getPaintFlags() | 16);
 
-            Glide.with(context).load(arrayList.element.getImageId()).into((ImageView) holder.itemView.findViewById(R.id.imgProduct));
+            Glide.with(context).load(arrayList.element.getImage()).into((ImageView) holder.itemView.findViewById(R.id.imgProduct));
             if (arrayList.element.quantity == 0) {
                 ((TextView) holder.itemView.findViewById(R.id.txtAdditem)).setVisibility(View.VISIBLE);
                 ((LinearLayout) holder.itemView.findViewById(R.id.raw_ll_manage_qty)).setVisibility(View.GONE);
@@ -159,7 +159,7 @@ public final class ProductAdapter extends RecyclerView.Adapter {
             }
         }
 
-        ((TextView) holder.itemView.findViewById(R.id.txtSize)).setOnClickListener(new SizeDialogClickListener(arrayList, this, position));
+        ((TextView) holder.itemView.findViewById(R.id.txtSize)).setOnClickListener(new SizeDialogClickListener(arrayList.element, this, position));
         // Listeners are recreated on every bind because each one captures the position. Reusing
         // the old ones would make them act on the row this view showed before.
         holder.itemView.setOnClickListener(new OpenFavouriteClickListener(this, position));

@@ -21,9 +21,9 @@ public final class QuantityDecreaseListener implements View.OnClickListener {
         ProductAdapter outer = adapter;
         int p = position;
         Intrinsics.checkNotNullParameter(outer, "this$0");
-        // Same guard as the other quantity handler: onIncrement runs only while tempQty is below
+        // Same guard as the other handler: onIncrement runs only while the shown quantity is below
         // minQty. Otherwise a toast reports minQty.
-        if (outer.products.get(p).tempQty < outer.products.get(p).minQty) {
+        if (outer.products.get(p).getShownQuantity() < outer.products.get(p).minQty) {
         outer.listener.onIncrement(outer.products.get(p), p);
     } else {
         DialogUtils.showMaxItemsToast(outer.context, outer.products.get(p).minQty);

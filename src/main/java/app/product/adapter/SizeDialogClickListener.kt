@@ -23,8 +23,8 @@ internal class SizeDialogClickListener(
         // The guard checks item.sizes but the dialog lists adapter.products at position, so both
         // must refer to the same row.
         val list = adapter.products[position].sizes
-        val selectedSize = item.selectedSize
-        val productName = item.productName
+        val selectedSize = list[item.selectedIndex].sizeId
+        val productName = item.name
         val dialog = Dialog(context, R.style.appdialogtheme)
         dialog.requestWindowFeature(1)
         val window: Window = dialog.window!!

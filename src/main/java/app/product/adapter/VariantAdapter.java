@@ -14,7 +14,7 @@ import com.pelrerio.shopperzIndia.R;
 
 import java.util.ArrayList;
 
-import app.product.ui.catalog.model.ProductSize;
+import app.product.model.ProductSize;
 
 /**
  * Lists an item's sizes and marks the one whose id equals selectedId.

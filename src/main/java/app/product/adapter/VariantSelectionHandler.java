@@ -3,7 +3,7 @@ package app.product.adapter;
 import android.app.Dialog;
 
 import app.product.listener.VariantSelectedListener;
-import app.product.ui.catalog.model.ProductSize;
+import app.product.model.ProductSize;
 
 /**
  * Handles a pick in the size dialog: closes the dialog and applies the chosen size to the row at

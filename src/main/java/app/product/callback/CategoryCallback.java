@@ -10,7 +10,7 @@ import app.model.category.SubCategoryModel;
 import app.network.ApiClient;
 import app.network.ItemCallback;
 import app.product.adapter.CategoryAdapter;
-import app.product.model.ProductByCategoryResponse;
+import app.product.callback.model.ProductByCategoryResponse;
 import app.util.PrefsManager;
 
 /**
@@ -30,7 +30,7 @@ public final class CategoryCallback implements ItemCallback {
     }
 
     @Override
-    public void onSuccess(Object result, int code) {
+    public void onItemAction(Object result, int code) {
         ProductByCategoryResponse clsGson = (ProductByCategoryResponse) result;
         activity.setLoaderVisible(false);
         // getData() is assumed non-null whenever success is true.
@@ -51,10 +51,10 @@ public final class CategoryCallback implements ItemCallback {
                 activity.getCategoryList().addAll(clsGson.getData().get(0).getSubCategories());
                 int selectedIndex = 0;
                 boolean isSelected = false;
-                // First match wins; if pendingSubId matches nothing, selectedPosition keeps its
+                // First match wins; if subId matches nothing, selectedPosition keeps its
                 // previous value.
                 for(int i = 0; i < activity.getCategoryList().size(); i++){
-                    if (activity.getCategoryList().get(i).getSubCategoryKey() == activity.pendingSubId){
+                    if (activity.getCategoryList().get(i).getSubCategoryKey() == activity.subId){
                         selectedIndex = i;
                         isSelected = true;
                         break;

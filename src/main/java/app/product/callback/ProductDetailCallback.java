@@ -3,8 +3,8 @@ package app.product.callback;
 import com.pelrerio.shoppingapp.product.ProductDetailActivity;
 
 import app.network.ItemCallback;
-import app.product.model.response.CartItem;
-import app.product.model.response.CartItemsResponse;
+import app.cart.model.CartItem;
+import app.product.callback.model.cart.CartItemsResponse;
 
 /**
  * Sets the basket button from the cart: the quantity for the matching sku, or 0 when the product
@@ -21,7 +21,7 @@ public final class ProductDetailCallback implements ItemCallback {
     }
 
     @Override
-    public void onSuccess(Object result, int code) {
+    public void onItemAction(Object result, int code) {
         CartItemsResponse cartResponse = (CartItemsResponse) result;
         if (cartResponse.isSuccess()) {
             // Null or empty cart data also leaves the button as it was instead of resetting it to

@@ -6,7 +6,7 @@ import app.network.CoroutineUtils;
 import app.network.ItemCallback;
 import app.product.model.CartItem;
 import app.product.model.ProductSize;
-import app.product.model.response.CartItemsResponse;
+import app.product.callback.model.cart.CartItemsResponse;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,12 +30,12 @@ public final class ProductListCallback implements ItemCallback {
     }
 
     @Override
-    public void onSuccess(Object result, int code) {
+    public void onItemAction(Object result, int code) {
         CartItemsResponse cartResponse = (CartItemsResponse) result;
 
         if (cartResponse.isSuccess() && cartResponse.getData() != null && cartResponse.getData().size() > 0) {
             // copy the cart quantities onto the listed products and their sizes
-            for (app.product.model.response.CartItem cartItem : cartResponse.getData()) {
+            for (app.cart.model.CartItem cartItem : cartResponse.getData()) {
                 // Products with sizes match per size on productId; products without sizes match on
                 // their own id. Cost is cart size times product count.
                 for (final CartItem productData : activity.getProductList()) {
@@ -44,12 +44,12 @@ public final class ProductListCallback implements ItemCallback {
                         for (final ProductSize product : productSizes) {
 
                             if (product.getProductId() == cartItem.getProductId()) {
-                                product.cartQuantity = cartItem.getQuantity();
+                                product.quantity = cartItem.getQuantity();
                             }
                         }
                     } else {
                         if (cartItem.getProductId() == productData.getProductId()) {
-                            productData.cartQuantity = cartItem.getQuantity();
+                            productData.quantity = cartItem.getQuantity();
                         }
                     }
                 }
@@ -59,7 +59,7 @@ public final class ProductListCallback implements ItemCallback {
             // Rebuilt from scratch, so ids no longer in the cart drop out; duplicate ids in the
             // response are kept.
             activity.cartItemIds = new ArrayList<>();
-            for (final app.product.model.response.CartItem cartEntry : cartResponse.getData())
+            for (final app.cart.model.CartItem cartEntry : cartResponse.getData())
                 activity.cartItemIds.add(cartEntry.getProductId());
             ProductByCategoryActivity.updateCartBadge(activity, 0);
         } else {

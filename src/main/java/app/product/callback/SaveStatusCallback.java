@@ -6,8 +6,8 @@ import com.pelrerio.shopperzIndia.R;
 import com.pelrerio.shoppingapp.product.ProductDetailActivity;
 
 import app.network.ItemCallback;
-import app.product.model.api.ApiResult;
-import app.product.model.api.FavouriteResponse;
+import app.product.callback.result.ApiResult;
+import app.product.callback.model.favourite.FavouriteResponse;
 
 /**
  * Labels the current sku as saved or not; on a match, savedId keeps the server's entry id.
@@ -27,7 +27,7 @@ public final class SaveStatusCallback implements ItemCallback {
     }
 
     @Override
-    public void onSuccess(Object result, int code) {
+    public void onItemAction(Object result, int code) {
         FavouriteResponse clsSaveLsatResponse = (FavouriteResponse) result;
         activity.setLoaderVisible(false);
         if (clsSaveLsatResponse.isSuccess() && clsSaveLsatResponse.getData() != null && clsSaveLsatResponse.getData().size() > 0) {

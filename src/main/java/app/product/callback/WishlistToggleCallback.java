@@ -34,7 +34,7 @@ public final class WishlistToggleCallback implements ItemCallback {
     }
 
     @Override
-    public void onSuccess(Object result, int code) {
+    public void onItemAction(Object result, int code) {
         JsonElement successResponse = (JsonElement) result;
         ProgressBar prgWishListImage = activity.findViewById(R.id.my_progressBar);
         prgWishListImage.setVisibility(View.GONE);
@@ -52,9 +52,9 @@ public final class WishlistToggleCallback implements ItemCallback {
             int value = this.value;
             // type 1 updates the selected size of the product, otherwise the product itself
             if (type == 1) {
-                adapter.products.get(position).getSizes().get(adapter.products.get(position).selectedSizeIndex).cartQuantity = value;
+                adapter.products.get(position).getSizes().get(adapter.products.get(position).selectedIndex).quantity = value;
             } else {
-                adapter.products.get(position).cartQuantity = value;
+                adapter.products.get(position).quantity = value;
             }
             adapter.notifyItemChanged(position);
             // cartItemIds keeps each product id at most once: add only when absent and nonzero,

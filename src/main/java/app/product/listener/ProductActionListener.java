@@ -1,6 +1,6 @@
 package app.product.listener;
 
-import app.product.ui.catalog.model.CartItem;
+import app.product.model.CartItem;
 
 /**
  * Row action callbacks. Each receives the bound item and its adapter position.

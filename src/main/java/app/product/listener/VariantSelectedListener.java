@@ -1,6 +1,6 @@
 package app.product.listener;
 
-import app.product.ui.catalog.model.ProductSize;
+import app.product.model.ProductSize;
 
 /**
  * position is the index within the size list; VariantSelectionHandler stores it as selectedIndex.

@@ -17,7 +17,7 @@ import java.util.ArrayList;
 /**
  * Shows search results by name. The list passed in is kept and edited in place by replaceProducts.
  */
-public final class SearchResultAdapter extends RecyclerView.e_2 {
+public final class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public Context context;
     public ArrayList<Product> products;
@@ -38,7 +38,7 @@ public final class SearchResultAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public RecyclerView.z onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(
                 R.layout.row_search_item,
                 viewGroup,
@@ -48,7 +48,7 @@ public final class SearchResultAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.z holder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         Object obj = this.products.get(i);
         Product product = (Product) obj;
         View view = holder.itemView;
@@ -70,7 +70,7 @@ public final class SearchResultAdapter extends RecyclerView.e_2 {
         notifyDataSetChanged();
     }
 
-    public static final class SearchViewHolder extends RecyclerView.z {
+    public static final class SearchViewHolder extends RecyclerView.ViewHolder {
         public SearchViewHolder(View itemView) {
             super(itemView);
         }

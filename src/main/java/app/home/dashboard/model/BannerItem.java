@@ -1,36 +1,36 @@
 package app.home.dashboard.model;
 
-import f.e.c.u.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One product or banner entry. Rate and MRP are strings and are shown without parsing.
  */
 public class BannerItem {
-    @b("$id")
+    @SerializedName("$id")
     private String jsonId;
-    @b("BannerHeadKey")
+    @SerializedName("BannerHeadKey")
     private int bannerHeadKey;
-    @b("BannerName")
+    @SerializedName("BannerName")
     private String bannerName;
-    @b("BannerImage")
+    @SerializedName("BannerImage")
     private String bannerImage;
-    @b("TargetLocation")
+    @SerializedName("TargetLocation")
     private String targetLocation;
-    @b("TargetKey")
+    @SerializedName("TargetKey")
     private int targetKey;
-    @b("MaxSelection")
+    @SerializedName("MaxSelection")
     public int maxSelection;
-    @b("ProductSubCategoryKey")
+    @SerializedName("ProductSubCategoryKey")
     private int productSubCategoryKey;
-    @b("ProductCategoryKey")
+    @SerializedName("ProductCategoryKey")
     private int productCategoryKey;
-    @b("Rate")
+    @SerializedName("Rate")
     private String rate;
-    @b("Rating")
+    @SerializedName("Rating")
     private String rating;
-    @b("MRP")
+    @SerializedName("MRP")
     private String mrp;
-    @b("AllowToAdd")
+    @SerializedName("AllowToAdd")
     private boolean allowToAdd;
     /**
      * Starts at 0. In the code shown it is written only by AddToCartCallback, after a successful

@@ -1,6 +1,6 @@
 package app.home.dashboard.model;
 
-import f.e.c.u.b;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
@@ -8,15 +8,15 @@ import java.util.ArrayList;
  * Top-level dashboard reply with a status code, success flag, message and the list of sections.
  */
 public class DashboardResponse {
-    @b("$id")
+    @SerializedName("$id")
     private String jsonId;
-    @b("status")
+    @SerializedName("status")
     private int status;
-    @b("success")
+    @SerializedName("success")
     private boolean success;
-    @b("message")
+    @SerializedName("message")
     private String message;
-    @b("data")
+    @SerializedName("data")
     private ArrayList<DashboardSection> data;
 
     public ArrayList<DashboardSection> getData() {

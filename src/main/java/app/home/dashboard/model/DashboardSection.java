@@ -1,6 +1,6 @@
 package app.home.dashboard.model;
 
-import f.e.c.u.b;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
@@ -9,27 +9,27 @@ import java.util.ArrayList;
  * it.
  */
 public class DashboardSection {
-    @b("$id")
+    @SerializedName("$id")
     private String jsonId;
-    @b("HeadKey")
+    @SerializedName("HeadKey")
     private int headKey;
-    @b("GroupName")
+    @SerializedName("GroupName")
     private String groupName;
-    @b("BannerHeadKey")
+    @SerializedName("BannerHeadKey")
     private int bannerHeadKey;
-    @b("DisplayType")
+    @SerializedName("DisplayType")
     private String displayType;
-    @b("Position")
+    @SerializedName("Position")
     private int position;
-    @b("Height")
+    @SerializedName("Height")
     private int height;
-    @b("Width")
+    @SerializedName("Width")
     private int width;
     /**
      * Items of this section, of the same BannerItem type that HorizontalProductAdapter and
      * BannerSliderAdapter take.
      */
-    @b("LstDisplayDetail")
+    @SerializedName("LstDisplayDetail")
     private ArrayList<BannerItem> displayDetails;
 
     public String getDisplayType() {

@@ -19,7 +19,7 @@ import com.google.android.gms.location.LocationSettingsResponse;
 import com.google.android.gms.tasks.Task;
 import com.google.android.material.snackbar.Snackbar;
 import app.permission.PermissionListener;
-import com.gun0912.tedpermission.TedPermission;
+import app.permission.PermissionRequest;
 import com.pelrerio.shopperzIndia.R;
 
 import app.base.BaseActivity;
@@ -186,7 +186,7 @@ public final class AddressListActivity extends BaseActivity
         if (DialogUtils.isNetworkAvailable(this)) {
             try {
                 AlertDialog.Builder mBuilder = new AlertDialog.Builder(this);
-                String title = getResources().getString(com.razorpay.R.string.app_name);
+                String title = getResources().getString(R.string.app_name);
                 mBuilder.setTitle(title);
                 mBuilder.setMessage("Are you sure want to delete this address ?");
                 mBuilder.setPositiveButton("Yes", new DeleteConfirmListener(this,data));
@@ -251,7 +251,7 @@ public final class AddressListActivity extends BaseActivity
                 //nothing to do
             }
         };
-        TedPermission.with(this)
+        PermissionRequest.create(this)
                 .setPermissionListener(permissionListener)
                 .setDeniedMessage("If you reject permission,you can not use this service\n\nPlease turn on permissions at [Setting] > [Permission]")
                 .setPermissions(Manifest.permission.ACCESS_FINE_LOCATION)

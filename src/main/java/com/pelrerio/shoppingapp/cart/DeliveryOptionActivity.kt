@@ -31,17 +31,17 @@ import app.cart.adapter.ShippingDateAdapter
 import app.model.shipping.ShippingDetail
 import app.network.ApiCallbackWrapper
 import app.network.ApiClient
-import app.shop.core.network.ItemCallback
-import app.shop.core.product.callback.cart.CartItem
-import app.shop.core.product.callback.cart.CartItemsResponse
+import app.network.ItemCallback
+import app.cart.model.CartItem
+import app.product.callback.model.cart.CartItemsResponse
 import app.util.DialogUtils
 import app.util.PrefsManager
 import com.razorpay.Checkout
 import com.razorpay.PaymentResultListener
 import com.pelrerio.shopperzIndia.R
 import com.pelrerio.shoppingapp.addaddress.AddressListActivity
-import f.e.a.c.g.b
-import f.e.c.i_2
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.google.gson.JsonElement
 import kotlinx.android.synthetic.main.activity_delivery_options.*
 import java.text.DecimalFormat
 
@@ -54,9 +54,12 @@ class DeliveryOptionActivity : BaseActivity(), View.OnClickListener, PaymentResu
     var customerName: String = ""
     var customerPhone: String = ""
     var orderNote: String = ""
+    lateinit var orderValue: String
+    lateinit var netAmount: String
+    lateinit var xml: String
 
-    var shippingDates = ArrayList<ShippingDetail>()
-    var selectedDateIndex = -1
+    @JvmField var shippingDates = ArrayList<ShippingDetail>()
+    @JvmField var selectedDateIndex = -1
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -74,7 +77,7 @@ class DeliveryOptionActivity : BaseActivity(), View.OnClickListener, PaymentResu
             ApiClient.fetchItemList(userId, DEFAULT_INDEX, AddressListCallback(this))
             setLoaderVisible(true)
             val shippingCallback = DeliverySlotCallback(this)
-            ApiClient.createApi().getShippingSlots().n(ApiCallbackWrapper(shippingCallback, 0))
+            ApiClient.createApi().getShipping().enqueue(ApiCallbackWrapper(shippingCallback, 0))
         } else {
             showWarningToast(resources.getString(R.string.no_internet))
         }
@@ -123,7 +126,7 @@ class DeliveryOptionActivity : BaseActivity(), View.OnClickListener, PaymentResu
             override fun onItemAction(o: Any?, i: Int) {
                 val cartItemsResponse = o as CartItemsResponse
                 setLoaderVisible(false)
-                if (cartItemsResponse.success && cartItemsResponse.data != null && cartItemsResponse.data.size > DEFAULT_INDEX) {
+                if (cartItemsResponse.isSuccess && cartItemsResponse.data != null && cartItemsResponse.data.size > DEFAULT_INDEX) {
                     cartItems = cartItemsResponse.data
                     txtViewItems.text = if (cartItems.size > 1) "View " + cartItems.size + " Items" else "View " + cartItems.size + " Item"
 
@@ -239,7 +242,7 @@ class DeliveryOptionActivity : BaseActivity(), View.OnClickListener, PaymentResu
     }
 
     private fun showPaymentOptions(address: String, amount: String, net_payable: String?, xml: String?) {
-        val dialog: b = b(this)
+        val dialog: BottomSheetDialog = BottomSheetDialog(this)
         val view: View = this.layoutInflater.inflate(R.layout.payment_option_activity, null)
 
         var llCash: LinearLayout = view.findViewById(R.id.llCash)
@@ -268,7 +271,7 @@ class DeliveryOptionActivity : BaseActivity(), View.OnClickListener, PaymentResu
             val customerPhone = customerPhone
             val shippingDate = shippingData.shippingDate
             val paymentId = payID
-            placeOrder(address, latitude, longitude, deliverid, orderNote, shippingCharges, couponCode, customerName, "Card", customerPhone, shippingDate, paymentId)
+            placeOrder(address, latitude, longitude, deliverid, orderValue, shippingCharges, couponCode, netAmount, "Card", xml, shippingDate, paymentId)
         } else {
             showWarningToast("Some thing went wrong, Please contact customer care or admin if amount is deducted")
         }
@@ -282,10 +285,10 @@ class DeliveryOptionActivity : BaseActivity(), View.OnClickListener, PaymentResu
         val user_name = PrefsManager.getInstance().prefs.getString("USERNAME", "")
         val customerCallback = object : ItemCallback<Any> {
             override fun onItemAction(o: Any?, i: Int) {
-                val orderResp = o as i_2
+                val orderResp = o as JsonElement
                 setLoaderVisible(false)
-                if (orderResp.d().g("success").a()) {
-                    val orderId = orderResp.d().g("data").b()
+                if (orderResp.asJsonObject.get("success").asBoolean) {
+                    val orderId = orderResp.asJsonObject.get("data").asInt
                     if (paySource == "CASH") {
                         finish()
                         startActivity(Intent(this@DeliveryOptionActivity, PaymentSuccessActivity::class.java).putExtra("orderId", orderId))
@@ -293,8 +296,8 @@ class DeliveryOptionActivity : BaseActivity(), View.OnClickListener, PaymentResu
                         updatePaymentDetail(orderId.toString(), paymentId)
                     }
                 } else {
-                    showWarningToast(orderResp.d().g("message").f())
-                    DialogUtils.showAlertWithListener(this@DeliveryOptionActivity, "Error", orderResp.d().g("message").f(), BackPressDialogListener(this@DeliveryOptionActivity))
+                    showWarningToast(orderResp.asJsonObject.get("message").asString)
+                    DialogUtils.showAlertWithListener(this@DeliveryOptionActivity, "Error", orderResp.asJsonObject.get("message").asString, BackPressDialogListener(this@DeliveryOptionActivity))
                 }
             }
 
@@ -303,10 +306,10 @@ class DeliveryOptionActivity : BaseActivity(), View.OnClickListener, PaymentResu
                 showWarningToast(s)
             }
         }
-        ApiClient.createApi().addOrder(user_id, "0", user_name, address, latitude, longitude, deliverid, orderNote, shippingCharges, couponCode, customerName, "", "ADD", paySource, customerPhone, shippingDate).n(ApiCallbackWrapper(customerCallback, 0))
+        ApiClient.createApi().saveCustomerOrder(user_id, "0", user_name, address, latitude, longitude, deliverid, orderNote, shippingCharges, couponCode, customerName, "", "ADD", paySource, customerPhone, shippingDate).enqueue(ApiCallbackWrapper(customerCallback, 0))
     }
     private fun updatePaymentDetail(orderId: String, paymentId: String) {
         setLoaderVisible(true)
-        ApiClient.createApi().updatePaymentStatus(orderId, "Success", paymentId).n(ApiCallbackWrapper(OrderPlaceCallback(this, orderId), 0))
+        ApiClient.createApi().updatePaymentStatus(orderId, "Success", paymentId).enqueue(ApiCallbackWrapper(OrderPlaceCallback(this, orderId), 0))
     }
 }

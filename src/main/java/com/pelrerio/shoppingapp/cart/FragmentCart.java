@@ -18,8 +18,8 @@ import app.listener.ItemClickListener;
 import app.network.ApiClient;
 import app.network.ItemCallback;
 import app.placepicker.FeatureFlags;
-import app.shop.core.product.model.cart.CartItem;
-import app.shop.core.product.model.cart.CartItemsResponse;
+import app.cart.model.CartItem;
+import app.product.callback.model.cart.CartItemsResponse;
 import app.util.DialogUtils;
 import app.util.PrefsManager;
 
@@ -120,8 +120,8 @@ public final class FragmentCart extends BaseActivity implements ItemClickListene
                         // copied into that list rather than swapped in.
                         FragmentCart.this.arrayList = clsGson.getData();
                         CartItemsAdapter cartItemsAdapter = getAdapter();
-                        cartItemsAdapter.arrayList.clear();
-                        cartItemsAdapter.arrayList.addAll(getCartItems());
+                        cartItemsAdapter.items.clear();
+                        cartItemsAdapter.items.addAll(getCartItems());
                         cartItemsAdapter.notifyDataSetChanged();
                         updatePrice(getCartItems());
                     } else {

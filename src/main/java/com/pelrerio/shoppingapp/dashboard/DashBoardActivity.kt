@@ -148,8 +148,8 @@ class DashBoardActivity : BaseActivity(), View.OnClickListener {
         0 -> {
           // showHome writes "HOME", so this check ignores case.
           if (!findViewById<TextView>(R.id.txtHeader).text.toString().equals("Home", ignoreCase = true)) {
-            if (findViewById<DrawerLayout>(R.id.drawerlayout).m(GravityCompat.START)) {
-              findViewById<DrawerLayout>(R.id.drawerlayout).b(GravityCompat.START)
+            if (findViewById<DrawerLayout>(R.id.drawerlayout).isDrawerOpen(GravityCompat.START)) {
+              findViewById<DrawerLayout>(R.id.drawerlayout).closeDrawer(GravityCompat.START)
             }
             MainScope().launch {
               delay(350)
@@ -162,8 +162,8 @@ class DashBoardActivity : BaseActivity(), View.OnClickListener {
           // This must match the exact text set in showShopByCategory, since this comparison is
           // case-sensitive.
           if (findViewById<TextView>(R.id.txtHeader).text.toString() != "Shop by category") {
-            if (findViewById<DrawerLayout>(R.id.drawerlayout).m(GravityCompat.START)) {
-              findViewById<DrawerLayout>(R.id.drawerlayout).b(GravityCompat.START)
+            if (findViewById<DrawerLayout>(R.id.drawerlayout).isDrawerOpen(GravityCompat.START)) {
+              findViewById<DrawerLayout>(R.id.drawerlayout).closeDrawer(GravityCompat.START)
             }
             MainScope().launch {
               delay(350)
@@ -174,8 +174,8 @@ class DashBoardActivity : BaseActivity(), View.OnClickListener {
         }
         2 -> {
           if (findViewById<TextView>(R.id.txtHeader).text.toString() != "Search") {
-            if (findViewById<DrawerLayout>(R.id.drawerlayout).m(GravityCompat.START)) {
-              findViewById<DrawerLayout>(R.id.drawerlayout).b(GravityCompat.START)
+            if (findViewById<DrawerLayout>(R.id.drawerlayout).isDrawerOpen(GravityCompat.START)) {
+              findViewById<DrawerLayout>(R.id.drawerlayout).closeDrawer(GravityCompat.START)
             }
             MainScope().launch {
               delay(350)
@@ -187,8 +187,8 @@ class DashBoardActivity : BaseActivity(), View.OnClickListener {
         }
         3 -> {
           if (findViewById<TextView>(R.id.txtHeader).text.toString() != "Notifications") {
-            if (findViewById<DrawerLayout>(R.id.drawerlayout).m(GravityCompat.START)) {
-              findViewById<DrawerLayout>(R.id.drawerlayout).b(GravityCompat.START)
+            if (findViewById<DrawerLayout>(R.id.drawerlayout).isDrawerOpen(GravityCompat.START)) {
+              findViewById<DrawerLayout>(R.id.drawerlayout).closeDrawer(GravityCompat.START)
             }
             MainScope().launch {
               delay(350)
@@ -199,8 +199,8 @@ class DashBoardActivity : BaseActivity(), View.OnClickListener {
           true
         }
         4 -> {
-          if (findViewById<DrawerLayout>(R.id.drawerlayout).m(GravityCompat.START)) {
-            findViewById<DrawerLayout>(R.id.drawerlayout).b(GravityCompat.START)
+          if (findViewById<DrawerLayout>(R.id.drawerlayout).isDrawerOpen(GravityCompat.START)) {
+            findViewById<DrawerLayout>(R.id.drawerlayout).closeDrawer(GravityCompat.START)
           }
           MainScope().launch {
             delay(350)
@@ -229,16 +229,10 @@ class DashBoardActivity : BaseActivity(), View.OnClickListener {
    * IllegalArgumentException when the layout has no drawer view with START gravity.
    */
   fun toggleDrawer(drawer: DrawerLayout): Boolean {
-    if (drawer.m(GravityCompat.START)) {
-      drawer.b(GravityCompat.START)
+    if (drawer.isDrawerOpen(GravityCompat.START)) {
+      drawer.closeDrawer(GravityCompat.START)
     } else {
-      val drawerView: View = drawer.e(GravityCompat.START)
-        ?: throw IllegalArgumentException(
-          "No drawer view found with gravity " + DrawerLayout.j(
-            GravityCompat.START
-          )
-        )
-      drawer.q(drawerView, true)
+      drawer.openDrawer(GravityCompat.START)
       return false
     }
     return true
@@ -270,7 +264,7 @@ class DashBoardActivity : BaseActivity(), View.OnClickListener {
     findViewById<ImageView>(R.id.imgMenuCart).visibility = if (fragmentTag == cartFragmentTag) View.VISIBLE else View.GONE
     val fManager = supportFragmentManager
     val trans = fManager.beginTransaction()
-    trans.f(R.id.frame_container, fragment, null, 2)
+    trans.replace(R.id.frame_container, fragment)
 
     fManager.backStackEntryCount
 
@@ -278,7 +272,7 @@ class DashBoardActivity : BaseActivity(), View.OnClickListener {
       trans.addToBackStack(fragmentTag)
     }
 
-    trans.d()
+    trans.commit()
   }
 
   /**
@@ -294,8 +288,8 @@ class DashBoardActivity : BaseActivity(), View.OnClickListener {
   }
 
   override fun onBackPressed() {
-    if (findViewById<DrawerLayout>(R.id.drawerlayout).m(GravityCompat.START)) {
-      findViewById<DrawerLayout>(R.id.drawerlayout).b(GravityCompat.START)
+    if (findViewById<DrawerLayout>(R.id.drawerlayout).isDrawerOpen(GravityCompat.START)) {
+      findViewById<DrawerLayout>(R.id.drawerlayout).closeDrawer(GravityCompat.START)
     } else {
       fragmentManager.backStackEntryCount
       // Back leaves the activity only from Home; any other screen first returns to Home. The
@@ -352,18 +346,18 @@ class DashBoardActivity : BaseActivity(), View.OnClickListener {
 
   fun showHome() {
     findViewById<TextView>(R.id.txtHeader).text = "HOME"
-    this.supportFragmentManager.V(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
+    this.supportFragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
     showFragment(HomeFragment(), homeFragmentTag)
   }
 
   fun selectTab(position: Int) {
-    bottomNavigation.b(position)
-    bottomNavigation.c(position, false)
+    bottomNavigation.setCurrentItem(position)
+    bottomNavigation.setCurrentItem(position, false)
   }
 
   var adapter: MenuAdapter? = null
   val menuTitles = ArrayList<String>()
-  val selectedItems = ArrayList<Int>()
+  @JvmField val selectedItems = ArrayList<Int>()
 
   /**
    * With a list size of 1 the badge counts distinct ids in selectedItems: a nonzero userFlag adds
@@ -386,9 +380,9 @@ class DashBoardActivity : BaseActivity(), View.OnClickListener {
         }
       }
       // 4 is the position the tab listener maps to FragmentCart.
-      bottomNavigation.d(selectedItems.size, 4)
+      bottomNavigation.setNotification(selectedItems.size, 4)
     } else {
-      bottomNavigation.d(totalQty, 4)
+      bottomNavigation.setNotification(totalQty, 4)
     }
   }
 

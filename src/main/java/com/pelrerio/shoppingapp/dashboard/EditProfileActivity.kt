@@ -15,6 +15,7 @@ import com.google.android.material.textfield.TextInputEditText
 import com.pelrerio.shopperzIndia.R
 import app.base.BaseActivity
 import app.camera.CameraCapture
+import app.camera.FileUtils
 import app.favourite.BirthDateSetListener
 import app.favourite.CameraPermissionClickListener
 import app.favourite.ProfileLoadCallback
@@ -37,7 +38,7 @@ import java.util.Calendar
  */
 class EditProfileActivity : BaseActivity(), View.OnClickListener {
     var imagePath: String = ""
-    var camera: CameraCapture? = null
+    @JvmField var camera: CameraCapture? = null
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.edit_profile_activity)
@@ -54,7 +55,7 @@ class EditProfileActivity : BaseActivity(), View.OnClickListener {
             delay(250)
             if (DialogUtils.isNetworkAvailable(this@EditProfileActivity)) {
                 // With the empty default, a missing USERID is sent as an empty string.
-                val api = ApiClient.createApi().fetchProfile(
+                val api = ApiClient.createApi().getCustomerEntry(
                         PrefsManager.getInstance().prefs.getString(
                             "USERID", ""
                         )!!
@@ -85,7 +86,7 @@ class EditProfileActivity : BaseActivity(), View.OnClickListener {
             // No URI in the result means the gallery pick is ignored and imagePath stays as it
             // was.
             data?.data ?: return
-            val realPath = f.e.a.c.a.j(this, data?.data)
+            val realPath = FileUtils.getPath(this, data?.data)
             if (realPath.isNullOrEmpty()) {
                 return
             }
@@ -102,7 +103,7 @@ class EditProfileActivity : BaseActivity(), View.OnClickListener {
     /**
      * Submit refuses to upload while this is empty.
      */
-    var existingImageUrl: String = ""
+    @JvmField var existingImageUrl: String = ""
 
     override fun onClick(v: View) {
         when (v.id) {

@@ -16,7 +16,7 @@ import app.listener2.ResultCallback;
 import app.network.ApiCallbackWrapper;
 import app.network.ApiClient;
 import app.product.adapter.FavouriteAdapter;
-import app.shop.core.product.model.favourite.ApiResult;
+import app.product.callback.result.ApiResult;
 import app.util.DialogUtils;
 import app.util.PrefsManager;
 
@@ -56,7 +56,7 @@ public final class FavouriteItemActivity extends BaseActivity implements View.On
 
             setLoaderVisible(true);
             FavouriteListCallback callback = new FavouriteListCallback(this);
-            ApiClient.getApiService().getFavouriteList(userId).enqueue(new ApiCallbackWrapper<>(callback, 0));
+            ApiClient.getApiService().getFavourites(userId).enqueue(new ApiCallbackWrapper<>(callback, 0));
         } else {
             showWarningToast(getResources().getString(R.string.no_internet));
         }
@@ -94,12 +94,12 @@ public final class FavouriteItemActivity extends BaseActivity implements View.On
             FavouriteAdapter favouriteAdapter = getAdapter();
             // Removes the first entry equal to data by ApiResult.equals. If none matches, the list
             // is unchanged.
-            favouriteAdapter.arrayList.remove(data);
+            favouriteAdapter.items.remove(data);
             favouriteAdapter.notifyDataSetChanged();
             int itemId = data.getItemId();
             int productId = data.getProductId();
             EmptyProfileCallback callback = new EmptyProfileCallback();
-            ApiClient.getApiService().updateFavourite(itemId, userId, productId, "DELETE").enqueue(new ApiCallbackWrapper<>(callback, 0));
+            ApiClient.getApiService().saveFavourite(itemId, userId, productId, "DELETE").enqueue(new ApiCallbackWrapper<>(callback, 0));
         }
     }
 

@@ -16,7 +16,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.pelrerio.shopperzIndia.R;
 import com.pelrerio.shoppingapp.cart.FragmentCart;
 
-import e.l.b.e0;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import app.base.BaseActivity;
 import app.network.ApiCallbackWrapper;
@@ -94,7 +94,7 @@ public final class OrderInfoActivity extends BaseActivity implements View.OnClic
                 showWarningToast(errorMsg);
             }
         };
-        ApiClient.createApi().getOrderDetails(orderId).n(new ApiCallbackWrapper<>(orderDetailCallback, 0));
+        (getIntent().getIntExtra("invoicekey", 0) < 0 ? ApiClient.createApi().getOrderDisplay(orderId) : ApiClient.createApi().getInvoiceDisplay(orderId)).enqueue(new ApiCallbackWrapper<>(orderDetailCallback, 0));
     }
 
     @Override
@@ -130,7 +130,7 @@ public final class OrderInfoActivity extends BaseActivity implements View.OnClic
 
     }
 
-    public static final class OrderPagerAdapter extends e0 {
+    public static final class OrderPagerAdapter extends FragmentPagerAdapter {
 
         /**
          * Titles are looked up by position, so the adapter must hold at most two fragments.
@@ -144,12 +144,17 @@ public final class OrderInfoActivity extends BaseActivity implements View.OnClic
         }
 
         @Override
-        public int c() {
+        public Fragment getItem(int position) {
+            return fragments.get(position);
+        }
+
+        @Override
+        public int getCount() {
             return fragments.size();
         }
 
         @Override
-        public CharSequence d(int position) {
+        public CharSequence getPageTitle(int position) {
             // A position outside 0..1 throws ArrayIndexOutOfBoundsException.
             return titles[position];
         }

@@ -35,7 +35,7 @@ public final class OrderListActivity extends BaseActivity implements View.OnClic
         super.onCreate(savedInstanceState);
         setContentView(R.layout.layout_list_with_back);
         ((TextView) findViewById(R.id.txtHeader)).setText("My Orders");
-        ((RecyclerView) findViewById(R.id.listRecyclerview)).setLayoutManager(new LinearLayoutManager(1, false));
+        ((RecyclerView) findViewById(R.id.listRecyclerview)).setLayoutManager(new LinearLayoutManager(this, 1, false));
         // The adapter is attached empty before any request, so the list is in place even when
         // offline.
         OrderListAdapter orderListAdapter = new OrderListAdapter(this, new ArrayList<>());
@@ -48,7 +48,7 @@ public final class OrderListActivity extends BaseActivity implements View.OnClic
             String userId = PrefsManager.getInstance().preferences.getString("USERID", "");
             setLoaderVisible(true);
             OrderListCallback serviceCallback = new OrderListCallback(this);
-            ApiClient.createApi().getOrders(userId).n(new ApiCallbackWrapper<>(serviceCallback, 0));
+            ApiClient.createApi().getOrderList(userId).enqueue(new ApiCallbackWrapper<>(serviceCallback, 0));
         } else {
             // When offline, the list stays empty and only a toast is shown.
             showWarningToast(getResources().getString(R.string.no_internet));

@@ -43,7 +43,7 @@ class ReturnOrderActivity : BaseActivity(), View.OnClickListener {
         findViewById<ImageView>(R.id.imgCart).visibility = View.GONE
         findViewById<ImageView>(R.id.imgBack).setOnClickListener(this)
         setLoaderVisible(true)
-        ApiClient.createApi().fetchReturnItems(invoiceId)
+        ApiClient.createApi().getInvoiceDisplay(invoiceId)
             .enqueue(ApiCallbackWrapper(ReturnOrderListCallback(this)))
 
     }
@@ -78,7 +78,7 @@ class ReturnOrderActivity : BaseActivity(), View.OnClickListener {
                         setLoaderVisible(false)
                         if (hasSelected) {
                             ApiClient.createApi()
-                                .submitReturn("", invoiceId, sb.toString())
+                                .saveCustomerReturnOrder("", invoiceId, sb.toString())
                                 .enqueue(ApiCallbackWrapper(ReturnOrderSubmitCallback(this@ReturnOrderActivity)))
                         } else
                             showWarningToast("Please select atleast one item to return")

@@ -47,7 +47,7 @@ public final class ReturnOrderDetailActivity extends BaseActivity implements Vie
         ConcatAdapter concat = new ConcatAdapter(this.infoAdapter, this.itemsAdapter);
         this.concatAdapter = concat;
 
-        ((RecyclerView)this.findViewById(R.id.returnRecyclerview)).setLayoutManager(new LinearLayoutManager(1, false));
+        ((RecyclerView)this.findViewById(R.id.returnRecyclerview)).setLayoutManager(new LinearLayoutManager(this, 1, false));
         ((RecyclerView)this.findViewById(R.id.returnRecyclerview)).setAdapter(concatAdapter);
 
         ((TextView) findViewById(R.id.txtHeader)).setText("Return Order");
@@ -59,7 +59,7 @@ public final class ReturnOrderDetailActivity extends BaseActivity implements Vie
             int orderId = this.getIntent().getIntExtra("invoicekey", 0);
             setLoaderVisible(true);
             ReturnOrderDetailCallback serviceCallback = new ReturnOrderDetailCallback(this);
-            ApiClient.createApi().getReturnOrderInfo(orderId).n(new ApiCallbackWrapper<>(serviceCallback, 0));
+            ApiClient.createApi().getReturnDisplay(orderId).enqueue(new ApiCallbackWrapper<>(serviceCallback, 0));
         }
     }
 

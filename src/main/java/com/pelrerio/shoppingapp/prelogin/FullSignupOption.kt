@@ -7,18 +7,24 @@ import android.text.InputFilter
 import android.util.Patterns
 import android.view.View
 import android.widget.LinearLayout
+import com.bumptech.glide.Glide
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.google.firebase.FirebaseApp
 import com.google.firebase.iid.FirebaseInstanceId
 import com.pelrerio.shopperzIndia.R
 import app.base.BaseActivity
-import com.pelrerio.shoppingapp.camera.CameraCapture
+import app.camera.CameraCapture
+import app.camera.FileUtils
 import com.pelrerio.shoppingapp.dashboard.DashBoardActivity
 import app.network.ApiClient
 import app.network.ItemCallback
 import app.model.SignUpResponse
 import app.util.DialogUtils
+import app.prelogin.callbacks.*
 import app.util.PrefsManager
 import kotlinx.android.synthetic.main.fragment_signup.*
 import java.util.Calendar
+import kotlin.jvm.internal.Ref
 
 class FullSignupOption : BaseActivity(), View.OnClickListener {
     override fun onClick(v: View?) {
@@ -31,7 +37,7 @@ class FullSignupOption : BaseActivity(), View.OnClickListener {
 
                 val mDatePicker = DatePickerDialog(
                     this,
-                    DateOfBirthListener(mDay, mMonth, mYear, this, mcurrentDate),
+                    DateOfBirthListener(Ref.IntRef().apply { element = mDay }, Ref.IntRef().apply { element = mMonth }, Ref.IntRef().apply { element = mYear }, this, mcurrentDate),
                     mYear,
                     mMonth,
                     mDay
@@ -40,7 +46,7 @@ class FullSignupOption : BaseActivity(), View.OnClickListener {
                 mDatePicker.show()
             }
             R.id.imgUserImage -> {
-                val mBottomSheetDialog = f.e.a.c.g.b(this)
+                val mBottomSheetDialog = BottomSheetDialog(this)
                 val sheetView = layoutInflater.inflate(R.layout.bottom_dialog_image, null)
                 val btnCamera = sheetView.findViewById<LinearLayout>(R.id.linCamera)
                 val btnGallery = sheetView.findViewById<LinearLayout>(R.id.linGallery)
@@ -133,27 +139,27 @@ class FullSignupOption : BaseActivity(), View.OnClickListener {
         }
     }
 
-    var camera: CameraCapture? = null
+    @JvmField var camera: CameraCapture? = null
     var mobile: String = ""
-    var sessionToken: String = ""
+    @JvmField var sessionToken: String = ""
     var imagePath: String = ""
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.fragment_signup)
-        f.e.b.c.e(this)
+        FirebaseApp.initializeApp(this)
         if (intent.extras != null) {
             mobile = intent.getStringExtra("mobile")!!
             edtMobile.setText(mobile)
         }
         edtPin.filters = arrayOf(
-            DialogUtils.filter,
-            DialogUtils.EmojiExcludeFilter,
+            DialogUtils.NO_WHITESPACE_FILTER,
+            DialogUtils.NO_SPECIAL_CHARS_FILTER,
             InputFilter.LengthFilter(25)
         )
         imgUserImage.setOnClickListener(this)
         btnSignUp.setOnClickListener(this)
         edtDOB.setOnClickListener(this)
-        FirebaseInstanceId.getInstance().instanceId.b(
+        FirebaseInstanceId.getInstance().instanceId.addOnCompleteListener(
             TokenFetchListener(this)
         )
     }
@@ -169,14 +175,14 @@ class FullSignupOption : BaseActivity(), View.OnClickListener {
             }
         } else if (requestCode == 3000 && resultCode == RESULT_OK) {
             data?.data ?: return
-            imagePathNew = (f.e.a.c.a.j(this, data.data) ?: return)
+            imagePathNew = (FileUtils.getPath(this, data.data) ?: return)
             if (imagePathNew.isEmpty()) {
                 return
             }
         }
         if (imagePathNew != null) {
             imagePath = imagePathNew
-            f.d.a.c.e(this).m(imagePath).f(imgUserImage)
+            Glide.with(this).load(imagePath).into(imgUserImage)
         }
     }
 

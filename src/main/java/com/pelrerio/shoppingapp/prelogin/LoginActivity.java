@@ -2,6 +2,7 @@ package com.pelrerio.shoppingapp.prelogin;
 
 import android.os.Bundle;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 
@@ -11,11 +12,12 @@ import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.pelrerio.shopperzIndia.R;
 
-import e.l.b.h0;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import app.base.BaseActivity;
 import app.prelogin.callbacks.TokenLogListener;
 import app.login.CheckMobileFragment;
+import app.login.LoginFragment;
 
 /**
  * Login screen with two tabs, Login and Signup, held in a pager that is linked to the tab layout.
@@ -29,26 +31,26 @@ public final class LoginActivity extends BaseActivity{
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login);
-        FirebaseApp.e(this);
-        FirebaseMessaging.a().b(true);
+        FirebaseApp.initializeApp(this);
+        FirebaseMessaging.getInstance().setAutoInitEnabled(true);
         FragmentManager supportFragmentManager = getSupportFragmentManager();
         // The adapter is set on the pager before linking, so the tab layout can take its page
         // titles.
         this.loginCollectionPagerAdapter = new LoginPagerAdapter(supportFragmentManager);
         ((ViewPager) this.findViewById(R.id.pager)).setAdapter(this.loginCollectionPagerAdapter);
         ((TabLayout) this.findViewById(R.id.tab_layout)).setupWithViewPager((ViewPager) this.findViewById(R.id.pager));
-        FirebaseInstanceId.f().g().b(TokenLogListener.INSTANCE);
+        FirebaseInstanceId.getInstance().getInstanceId().addOnCompleteListener(TokenLogListener.instance);
     }
 
-    public static final class LoginPagerAdapter extends h0 {
+    public static final class LoginPagerAdapter extends FragmentPagerAdapter {
         @Override
-        public int c() {
-            // Fixed at two pages, so every position below this count must get a title from d.
+        public int getCount() {
+            // Fixed at two pages, so every position below this count must get a title from getPageTitle.
             return 2;
         }
 
         @Override
-        public CharSequence d(int i) {
+        public CharSequence getPageTitle(int i) {
             // Any position other than 0 is titled "Signup".
             if (i == 0) {
                 return "Login";
@@ -56,6 +58,11 @@ public final class LoginActivity extends BaseActivity{
             // A signup fragment instance is created here but not used
             new CheckMobileFragment();
             return "Signup";
+        }
+
+        @Override
+        public Fragment getItem(int i) {
+            return i == 0 ? new LoginFragment() : new CheckMobileFragment();
         }
 
         public LoginPagerAdapter(FragmentManager fm) {

@@ -8,7 +8,8 @@ import com.pelrerio.shopperzIndia.R
 import app.base.BaseActivity
 import app.network.ApiCallbackWrapper
 import app.network.ApiClient
-import com.pelrerio.shoppingapp.prelogin.model.ModelOtpData
+import app.model.KeyValuePair as ModelOtpData
+import app.prelogin.callbacks.OtpResponseHandler
 import kotlinx.android.synthetic.main.otp_verification_activity.*
 
 class OTPVerificationActivity : BaseActivity(), View.OnClickListener {
@@ -20,7 +21,7 @@ class OTPVerificationActivity : BaseActivity(), View.OnClickListener {
             R.id.txtResend -> {
                 val mobile = model.mobile
                 setLoaderVisible(true)
-                ApiClient.createApi().sendOtp(mobile).n(
+                ApiClient.createApi().sendOtp(mobile).enqueue(
                     ApiCallbackWrapper(
                         OtpResponseHandler(this, mobile),
                         0

@@ -24,11 +24,11 @@ public final class SplashActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
-        FirebaseApp.e(this);
-        FirebaseMessaging.a().b(true);
+        FirebaseApp.initializeApp(this);
+        FirebaseMessaging.getInstance().setAutoInitEnabled(true);
         Log.e("build : ", "storefront com.example.storefront");
         if(DialogUtils.isNetworkAvailable(this)) {
-            FirebaseInstanceId.f().g().b(new SplashTokenListener(this));
+            FirebaseInstanceId.getInstance().getInstanceId().addOnCompleteListener(new SplashTokenListener(this));
         } else {
             DialogUtils.showAlert(SplashActivity.this, "No Internet!", "No internet connection available");
         }

@@ -79,7 +79,7 @@ public final class ProductByCategoryActivity extends BaseActivity implements Vie
         String UserId;
         int quantity;
         if(item.getSizes()!=null&&item.getSizes().size()>0){
-            quantity=item.getSizes().get(item.selectedSizeIndex).quantity;
+            quantity=item.getSizes().get(item.selectedIndex).quantity;
         }
         else
             quantity=item.quantity;
@@ -104,7 +104,8 @@ public final class ProductByCategoryActivity extends BaseActivity implements Vie
 
         } else {
             ((ProgressBar) findViewById(R.id.my_progressBar)).setVisibility(View.VISIBLE);
-            ApiClient.submitRating(UserId, quantity, item.getProductId(),"ADD", new WishlistToggleCallback(this, pos, hasSize, quantity, item.getProductId()));
+            int skuKey = hasSize ? item.getSizes().get(item.selectedIndex).getProductId() : item.getProductId();
+            ApiClient.submitRating(UserId, quantity, skuKey, "ADD", new WishlistToggleCallback(this, pos, hasSize ? 1 : 0, quantity, skuKey));
         }
     }
 

@@ -20,9 +20,9 @@ import app.product.callback.ProductDetailCallback
 import app.product.callback.SaveStatusCallback
 import app.util.DialogUtils
 import app.util.PrefsManager
-import f.e.c.i_2
-import app.shop.core.product.model.ProductData
-import app.shop.core.product.model.ProductResponse
+import com.google.gson.JsonElement
+import app.product.model.ProductData
+import app.product.callback.model.ProductResponse
 import kotlinx.android.synthetic.main.activity_product_detail.*
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.delay
@@ -33,9 +33,9 @@ class ProductDetailActivity : BaseActivity(), View.OnClickListener {
     var isLoggedIn = false
     lateinit var productData: ProductData
     lateinit var productDetailAdapter: ProductImageAdapter
-    var savedId = 0
+    @JvmField var savedId = 0
     lateinit var similarItemAdapter: VariantAdapter
-    var sku = 0
+    @JvmField var sku = 0
     var userId = ""
     var productItems = ArrayList<ProductData>()
     public override fun onCreate(savedInstanceState: Bundle?) {
@@ -196,16 +196,16 @@ class ProductDetailActivity : BaseActivity(), View.OnClickListener {
         } else {
             // The loader is cleared in both callbacks, on success and on failure.
             loaderVisible = true
-            ApiClient.createApi().saveWishlist(i, str, i2, str2)
-                .enqueue(ApiCallbackWrapper(object : ItemCallback<i_2> {
+            ApiClient.createApi().saveFavourite(i, str, i2, str2)
+                .enqueue(ApiCallbackWrapper(object : ItemCallback<JsonElement> {
                     override fun onItemAction(
-                        jsonResponse: i_2,
+                        jsonResponse: JsonElement,
                         i: Int
                     ) {
                         loaderVisible = false
                         // Only the response's success flag decides the outcome. Otherwise the
                         // server's message is shown and the label is left unchanged.
-                        if (jsonResponse.d().g("success").a()) {
+                        if (jsonResponse.asJsonObject.get("success").asBoolean) {
                             // ADD switches the label to "Saved". Any other action switches it to
                             // "Save for later".
                             if (str2 == "ADD") {
@@ -219,7 +219,7 @@ class ProductDetailActivity : BaseActivity(), View.OnClickListener {
                             txtSave.setText("Save for later")
                             return
                         }
-                        showWarningToast(jsonResponse.d().g("message").f())
+                        showWarningToast(jsonResponse.asJsonObject.get("message").asString)
                     }
 
                     override fun onStatusChange(
@@ -239,7 +239,7 @@ class ProductDetailActivity : BaseActivity(), View.OnClickListener {
         // loaded last.
         sku = productSku
         loaderVisible = true
-        ApiClient.createApi().getProductDetail(productSku).enqueue(ApiCallbackWrapper(object :
+        ApiClient.createApi().getProductSku(productSku).enqueue(ApiCallbackWrapper(object :
             ItemCallback<ProductResponse> {
             override fun onItemAction(
                 response: ProductResponse,
@@ -249,7 +249,7 @@ class ProductDetailActivity : BaseActivity(), View.OnClickListener {
                 // The list is cleared on every load, so the image adapter holds at most the one
                 // current product.
                 productItems.clear()
-                scrollview.r(33)
+                scrollview.fullScroll(33)
                 if (response.isSuccess) {
                     productData = response.data
                     txtProductName.text = productData.name
@@ -265,39 +265,39 @@ class ProductDetailActivity : BaseActivity(), View.OnClickListener {
                         productItems.add(productData)
                         // The adapter's list is refilled in place and then notified, so the
                         // existing adapter instance is kept.
-                        productDetailAdapter.items.clear()
-                        productDetailAdapter.items.addAll(productItems)
+                        productDetailAdapter.images.clear()
+                        productDetailAdapter.images.addAll(productItems)
                         productDetailAdapter.notifyDataSetChanged()
                     } else {
                         recyclerview.visibility = View.GONE
-                        productDetailAdapter.items.clear()
-                        productDetailAdapter.items.addAll(ArrayList())
+                        productDetailAdapter.images.clear()
+                        productDetailAdapter.images.addAll(ArrayList())
                         productDetailAdapter.notifyDataSetChanged()
                     }
                     if (productData.attributes != null && productData.attributes.size > 0) {
                         llAttribite.visibility = View.VISIBLE
-                        attributeAdapter.items.clear()
-                        attributeAdapter.items.addAll(productData.attributes)
+                        attributeAdapter.attributes.clear()
+                        attributeAdapter.attributes.addAll(productData.attributes)
                         attributeAdapter.notifyDataSetChanged()
                     } else {
                         llAttribite.visibility = View.GONE
-                        attributeAdapter.items.clear()
-                        attributeAdapter.items.addAll(ArrayList())
+                        attributeAdapter.attributes.clear()
+                        attributeAdapter.attributes.addAll(ArrayList())
                         attributeAdapter.notifyDataSetChanged()
                     }
                     if (productData.similarProducts != null && productData.similarProducts.size > 0) {
                         txtSimilar.visibility = View.VISIBLE
-                        // selectedSku follows the loaded sku and is reset to 0 when there are no
+                        // selectedId follows the loaded sku and is reset to 0 when there are no
                         // similar products.
-                        similarItemAdapter.selectedSku = productSku
-                        similarItemAdapter.items.clear()
-                        similarItemAdapter.items.addAll(productData.similarProducts)
+                        similarItemAdapter.selectedId = productSku
+                        similarItemAdapter.variants.clear()
+                        similarItemAdapter.variants.addAll(productData.similarProducts)
                         similarItemAdapter.notifyDataSetChanged()
                     } else {
                         txtSimilar.visibility = View.GONE
-                        similarItemAdapter.selectedSku = 0
-                        similarItemAdapter.items.clear()
-                        similarItemAdapter.items.addAll(ArrayList())
+                        similarItemAdapter.selectedId = 0
+                        similarItemAdapter.variants.clear()
+                        similarItemAdapter.variants.addAll(ArrayList())
                         similarItemAdapter.notifyDataSetChanged()
                     }
                     // The extra detail request is made only for in-stock items. Out-of-stock items
@@ -355,17 +355,17 @@ class ProductDetailActivity : BaseActivity(), View.OnClickListener {
         } else {
             // The loader is cleared in both callbacks below.
             loaderVisible = true
-            ApiClient.submitRating(str, quantity, i2, str2, object : ItemCallback<i_2> {
+            ApiClient.submitRating(str, quantity, i2, str2, object : ItemCallback<JsonElement> {
                 override fun onItemAction(
-                    jsonResponse: i_2,
+                    jsonResponse: JsonElement,
                     i: Int
                 ) {
                     loaderVisible = false
                     // Both flags are set on every response that reaches this callback, whether it
                     // succeeded or not.
-                    FeatureFlags.isFeatureLocationEnabled = true
-                    FeatureFlags.featureMarkerLoaded = true
-                    if (jsonResponse.d().g("success").a()) {
+                    FeatureFlags.locationEnabled = true
+                    FeatureFlags.markersLoaded = true
+                    if (jsonResponse.asJsonObject.get("success").asBoolean) {
                         // Quantity 0 switches back to the single Add button. Any other quantity
                         // shows the stepper with that number.
                         if (quantity != 0) {
@@ -374,7 +374,7 @@ class ProductDetailActivity : BaseActivity(), View.OnClickListener {
                             updateBasketButton(this@ProductDetailActivity, quantity, 0)
                         }
                     } else {
-                        showWarningToast(jsonResponse.d().g("message").f())
+                        showWarningToast(jsonResponse.asJsonObject.get("message").asString)
                     }
                 }
 
@@ -402,7 +402,7 @@ class ProductDetailActivity : BaseActivity(), View.OnClickListener {
     }
 
     companion object {
-        fun updateBasketButton(activity: ProductDetailActivity, i: Int, layoutFtp: Int) {
+        @JvmStatic fun updateBasketButton(activity: ProductDetailActivity, i: Int, layoutFtp: Int) {
             // 1 shows the stepper with i as the quantity. Any other value shows the Add button and
             // sets the text to "0", ignoring i.
             if (layoutFtp == 1) {
@@ -420,7 +420,7 @@ class ProductDetailActivity : BaseActivity(), View.OnClickListener {
 
         fun fetchCartCount(activity: ProductDetailActivity, userId: String) {
             activity.loaderVisible = true
-            ApiClient.createApi().getCartCount(userId).enqueue(ApiCallbackWrapper(SaveStatusCallback(activity), 0))
+            ApiClient.createApi().getFavourites(userId).enqueue(ApiCallbackWrapper(SaveStatusCallback(activity), 0))
         }
     }
 

@@ -1,0 +1,18 @@
+// Stand-in for AndroidX CardView: a FrameLayout whose card background colour is its background colour
+// (no corner radius or elevation drawing).
+package androidx.cardview.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+public class CardView extends FrameLayout {
+
+    public CardView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setCardBackgroundColor(int color) {
+        setBackgroundColor(color);
+    }
+}

@@ -1,0 +1,15 @@
+// Stand-in for Glide's com.bumptech.glide.RequestManager: starts a load of a model (see RequestBuilder).
+package com.bumptech.glide;
+
+import android.graphics.drawable.Drawable;
+
+public class RequestManager {
+    public RequestBuilder<Drawable> load(String string) {
+        return new RequestBuilder<>(string);
+    }
+
+    /** A drawable resource of the app. */
+    public RequestBuilder<Drawable> load(Integer resourceId) {
+        return new RequestBuilder<>(resourceId);
+    }
+}
