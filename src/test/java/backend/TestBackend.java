@@ -1,7 +1,12 @@
 package backend;
 
+import android.os.Looper;
+
 import java.io.IOException;
 import java.io.UncheckedIOException;
+import java.util.function.BooleanSupplier;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /** Starts the backend stand-in once per test JVM on a free port and points the app at it. */
 public final class TestBackend {
@@ -26,5 +31,21 @@ public final class TestBackend {
     /** What the running server now holds. */
     public static Shop shop() {
         return start().shop;
+    }
+
+    /** Runs the main looper until the condition holds (a reply has been applied), for at most 10 s. */
+    public static void await(BooleanSupplier condition) {
+        for (int i = 0; i < 500; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        throw new AssertionError("condition not met in time");
     }
 }
