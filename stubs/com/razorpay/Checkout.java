@@ -13,11 +13,15 @@ import org.json.JSONObject;
 public class Checkout {
     public static final int NETWORK_ERROR = 2;
 
+    /** The options of the last open(), as the payment page would read them (amount in paise, prefill...). */
+    public static JSONObject lastOptions;
+
     /** Nothing to load: there is no checkout page. */
     public static void preload(Context context) {
     }
 
     public void open(Activity activity, JSONObject options) {
+        lastOptions = options;
         if (activity instanceof PaymentResultListener) {
             PaymentResultListener listener = (PaymentResultListener) activity;
             new Handler(Looper.getMainLooper()).post(() -> listener.onPaymentError(NETWORK_ERROR,

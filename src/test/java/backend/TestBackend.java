@@ -5,7 +5,12 @@ import android.os.Looper;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
+
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.io.UncheckedIOException;
 import java.util.HashMap;
 import java.util.Map;
@@ -13,7 +18,13 @@ import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
 import app.model.UserData;
+import app.network.ApiClient;
+import app.network.PincodeRetrofitKt;
 import app.util.PrefsManager;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowPausedMessageQueue;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,7 +35,13 @@ public final class TestBackend {
     private TestBackend() {
     }
 
+    /**
+     * Starts the server on first use and points the app at it. Every call also gives the test a fresh
+     * PrefsManager: App keeps the first one for the whole JVM, with the first test's preferences.
+     */
     public static synchronized BackendServer start() {
+        dropRepliesOfEarlierTests();
+        PrefsManager.instance = new PrefsManager(RuntimeEnvironment.getApplication());
         if (server == null) {
             try {
                 server = new BackendServer(0).start();
@@ -37,9 +54,33 @@ public final class TestBackend {
         return server;
     }
 
+    /**
+     * Waits for the app's HTTP calls that an earlier test left running, then drops the replies they
+     * posted to the main looper, so that none reaches this test's screens.
+     */
+    private static void dropRepliesOfEarlierTests() {
+        try {
+            Field field = ApiClient.class.getDeclaredField("retrofit");
+            field.setAccessible(true);
+            for (Retrofit retrofit : new Retrofit[] {(Retrofit) field.get(null), PincodeRetrofitKt.getRetrofit()}) {
+                if (retrofit == null) {
+                    continue;
+                }
+                Dispatcher dispatcher = ((OkHttpClient) retrofit.callFactory()).dispatcher();
+                for (int i = 0; i < 500 && dispatcher.runningCallsCount() > 0; i++) {
+                    Thread.sleep(20);
+                }
+            }
+        } catch (ReflectiveOperationException | InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
+        ShadowPausedMessageQueue queue = Shadow.extract(Looper.getMainLooper().getQueue());
+        queue.reset();
+    }
+
     /** What the running server now holds. */
     public static Shop shop() {
-        return start().shop;
+        return server.shop;
     }
 
     private static final AtomicInteger phones = new AtomicInteger();

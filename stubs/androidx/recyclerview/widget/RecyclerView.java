@@ -26,11 +26,21 @@ public class RecyclerView extends ViewGroup {
     private final List<ViewHolder> holders = new ArrayList<>();
     private boolean refreshing;
     private boolean dirty;
+    private boolean rebindPosted;
 
     private final AdapterDataObserver observer = new AdapterDataObserver() {
         @Override
         public void onChanged() {
             refresh();
+            // A real RecyclerView binds at the next layout pass, so state its adapter sets right after the notify
+            // shows too: the rows are bound once more then.
+            if (!rebindPosted) {
+                rebindPosted = true;
+                post(() -> {
+                    rebindPosted = false;
+                    refresh();
+                });
+            }
         }
 
         @Override
@@ -49,6 +59,7 @@ public class RecyclerView extends ViewGroup {
 
     public RecyclerView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        setNestedScrollingEnabled(true);
     }
 
     public void setAdapter(Adapter adapter) {

@@ -23,6 +23,7 @@ public final class ShippingDateSelectListener implements ShippingSelectionListen
         dialog.dismiss();
         activity.shippingData = data;
         DeliveryOptionActivity.bindShippingData(activity, data, position);
+        activity.calculateTotal(activity.getCartItems());
     }
 
     public ShippingDateSelectListener(Dialog dialog, DeliveryOptionActivity activity)

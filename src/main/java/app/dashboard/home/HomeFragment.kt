@@ -129,7 +129,7 @@ class HomeFragment : Fragment() {
                             // wins; products absent from the cart get 0.
                             var qty = 0
                             for (cartItem in response.data) {
-                                if (cartItem.targetKey.equals(item.targetKey)) {
+                                if (cartItem.productId.equals(item.targetKey)) {
                                     qty = cartItem.quantity
                                 }
                             }

@@ -1,0 +1,252 @@
+package com.pelrerio.shoppingapp.dashboard;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import android.app.AlertDialog;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.pelrerio.shopperzIndia.R;
+import com.pelrerio.shoppingapp.addaddress.AddressListActivity;
+import com.pelrerio.shoppingapp.cart.FragmentCart;
+import com.pelrerio.shoppingapp.orders.OrderListActivity;
+import com.pelrerio.shoppingapp.prelogin.LoginActivity;
+import com.pelrerio.shoppingapp.webview.WebviewActivity;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.time.Duration;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import app.event.EventAddressModel;
+import app.util.PrefsManager;
+import backend.Shop;
+import backend.TestBackend;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class DashBoardActivityTest {
+
+    @Before
+    public void setUp() {
+        TestBackend.start();
+        // PrefsManager is made once per JVM, so an earlier test's login would still be in it.
+        PrefsManager.getInstance().prefs.edit().clear().commit();
+    }
+
+    private static DashBoardActivity start() {
+        return Robolectric.buildActivity(DashBoardActivity.class, new Intent()).setup().get();
+    }
+
+    private static void wait(int ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    private static String text(DashBoardActivity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    private static View tab(DashBoardActivity a, int position) {
+        return ((ViewGroup) a.findViewById(R.id.navigation)).getChildAt(position);
+    }
+
+    private static String badge(DashBoardActivity a) {
+        return ((TextView) ((ViewGroup) tab(a, 4)).getChildAt(1)).getText().toString();
+    }
+
+    private static RecyclerView menu(DashBoardActivity a) {
+        return ((ViewGroup) a.findViewById(R.id.drawerlayout)).getChildAt(1).findViewById(R.id.recyclerview);
+    }
+
+    private static String row(RecyclerView list, int i) {
+        return ((TextView) list.getChildAt(i).findViewById(R.id.txtTitle)).getText().toString();
+    }
+
+    private static void clickMenu(DashBoardActivity a, String title) {
+        RecyclerView menu = menu(a);
+        for (int i = 0; i < menu.getChildCount(); i++) {
+            if (row(menu, i).equals(title)) {
+                menu.getChildAt(i).performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no menu item " + title);
+    }
+
+    private static String next(DashBoardActivity a) {
+        return shadowOf(a).getNextStartedActivity().getComponent().getClassName();
+    }
+
+    @Test
+    public void guestSeesLoginButtonsAndNoAddressCard() {
+        DashBoardActivity a = start();
+        assertEquals(View.VISIBLE, a.findViewById(R.id.llLoginOption).getVisibility());
+        assertEquals(View.GONE, a.findViewById(R.id.llAddress).getVisibility());
+    }
+
+    @Test
+    public void loggedInShowsProfileMenuDefaultAddressAndCartBadge() {
+        Shop.Customer c = TestBackend.signIn();
+        Shop.Address home = new Shop.Address();
+        home.key = 90000 + c.key;
+        home.customer = c.key;
+        home.houseNo = "12";
+        home.areaDetails = "Lake Road";
+        home.landmarkName = "Near Park";
+        home.city = "Pune";
+        home.pinCode = "411001";
+        home.isDefault = true;
+        TestBackend.shop().addresses.add(home);
+        Map<Integer, Integer> cart = new LinkedHashMap<>();
+        cart.put(101, 2);
+        cart.put(401, 1);
+        TestBackend.shop().carts.put(String.valueOf(c.key), cart);
+
+        DashBoardActivity a = start();
+        assertEquals("Test Customer", text(a, R.id.txtUserName));
+        assertEquals("test@example.com", text(a, R.id.txtUserEmail));
+        assertEquals(c.phone, text(a, R.id.txtUserMobile));
+        assertEquals(View.GONE, a.findViewById(R.id.llLoginOption).getVisibility());
+        assertEquals(8, menu(a).getChildCount());
+        assertEquals("Save Items", row(menu(a), 2));
+        assertEquals("My Orders", row(menu(a), 3));
+        assertEquals("Logout", row(menu(a), 7));
+        TestBackend.await(() -> text(a, R.id.txtAddressName).equals("12 Lake Road Near Park Pune 411001"));
+        TestBackend.await(() -> badge(a).equals("2"));
+    }
+
+    @Test
+    public void notificationsTabShowsTitleAndCartTabOpensCart() {
+        DashBoardActivity a = start();
+        tab(a, 3).performClick();
+        wait(400);
+        assertEquals("Notifications", text(a, R.id.txtHeader));
+        assertEquals("Notification", text(a, R.id.txtTitle));
+
+        tab(a, 4).performClick();
+        wait(400);
+        assertEquals(FragmentCart.class.getName(), next(a));
+    }
+
+    @Test
+    public void drawerItemsOpenTheirScreens() {
+        TestBackend.signIn();
+        DashBoardActivity a = start();
+        DrawerLayout drawer = a.findViewById(R.id.drawerlayout);
+        a.findViewById(R.id.imgMenu).performClick();
+        assertTrue(drawer.isDrawerOpen(android.view.Gravity.START));
+
+        clickMenu(a, "Save Items");
+        assertFalse(drawer.isDrawerOpen(android.view.Gravity.START));
+        assertEquals(FavouriteItemActivity.class.getName(), next(a));
+        clickMenu(a, "My Orders");
+        assertEquals(OrderListActivity.class.getName(), next(a));
+        clickMenu(a, "Home");
+        Intent home = shadowOf(a).getNextStartedActivity();
+        assertEquals(DashBoardActivity.class.getName(), home.getComponent().getClassName());
+        assertTrue((home.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
+
+        for (String[] page : new String[][]{{"Customer Service", "ContactUs"}, {"FAQs", "FAQ"}}) {
+            clickMenu(a, page[0]);
+            wait(300);
+            Intent web = shadowOf(a).getNextStartedActivity();
+            assertEquals(page[0], web.getStringExtra("title"));
+            assertEquals(page[1], web.getStringExtra("url"));
+        }
+        clickMenu(a, "Privacy Policy");
+        wait(300);
+        WebviewActivity web = Robolectric.buildActivity(WebviewActivity.class,
+                shadowOf(a).getNextStartedActivity()).setup().get();
+        assertEquals("Privacy Policy", ((TextView) web.findViewById(R.id.txtHeader)).getText().toString());
+        assertEquals("http://catalog.example/privacy-policy",
+                shadowOf((WebView) web.findViewById(R.id.webview)).getLastLoadedUrl());
+
+        a.findViewById(R.id.cardAddress).performClick();
+        wait(350);
+        assertEquals(AddressListActivity.class.getName(), next(a));
+        a.findViewById(R.id.imgEditProfile).performClick();
+        wait(350);
+        assertEquals(EditProfileActivity.class.getName(), next(a));
+
+        clickMenu(a, "Logout");
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(dialog.isShowing());
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        wait(10);
+        assertFalse(PrefsManager.getInstance().prefs.getBoolean("ISLOGIN", false));
+        assertEquals(LoginActivity.class.getName(), next(a));
+        assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void guestLoginAndSignUpButtonsOpenLogin() {
+        DashBoardActivity a = start();
+        a.findViewById(R.id.btnLogin).performClick();
+        assertEquals(LoginActivity.class.getName(), next(a));
+        a.findViewById(R.id.btnSignUp).performClick();
+        assertEquals(LoginActivity.class.getName(), next(a));
+    }
+
+    @Test
+    public void addressEventUpdatesLabel() {
+        DashBoardActivity a = start();
+        EventBus.getDefault().post(new EventAddressModel("5 Hill View Pune"));
+        assertEquals("5 Hill View Pune", text(a, R.id.txtAddressName));
+        EventBus.getDefault().post(new EventAddressModel(""));
+        assertEquals("Please choose an address", text(a, R.id.txtAddressName));
+    }
+
+    @Test
+    public void backClosesDrawerThenReturnsHomeThenLeaves() {
+        DashBoardActivity a = start();
+        DrawerLayout drawer = a.findViewById(R.id.drawerlayout);
+        a.findViewById(R.id.imgMenu).performClick();
+        a.onBackPressed();
+        assertFalse(drawer.isDrawerOpen(android.view.Gravity.START));
+        assertFalse(a.isFinishing());
+
+        tab(a, 2).performClick();
+        wait(400);
+        assertEquals("Search", text(a, R.id.txtHeader));
+        a.onBackPressed();
+        wait(10);
+        assertEquals("Home", text(a, R.id.txtHeader));
+        assertFalse(a.isFinishing());
+
+        a.onBackPressed();
+        assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void bottomBarHidesOnScrollDownAndReturnsOnScrollUp() {
+        DashBoardActivity a = start();
+        View bar = a.findViewById(R.id.navigation);
+        RecyclerView feed = a.findViewById(R.id.frame_container).findViewById(R.id.recyclerview);
+        assertTrue(feed.startNestedScroll(View.SCROLL_AXIS_VERTICAL));
+        feed.dispatchNestedPreScroll(0, 40, new int[2], null);
+        wait(1000);
+        assertTrue(bar.getHeight() > 0);
+        assertEquals(bar.getHeight(), bar.getTranslationY(), 0.5f);
+        feed.dispatchNestedPreScroll(0, -40, new int[2], null);
+        wait(1000);
+        assertEquals(0f, bar.getTranslationY(), 0.5f);
+        feed.stopNestedScroll();
+    }
+}
