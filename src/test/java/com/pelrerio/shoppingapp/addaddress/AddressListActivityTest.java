@@ -88,8 +88,11 @@ public class AddressListActivityTest {
         return ((RadioButton) row.findViewById(R.id.rdoSelected)).isChecked();
     }
 
+    /** The dashboard, once its label shows the default address. */
     static DashBoardActivity dashboard() {
-        return Robolectric.buildActivity(DashBoardActivity.class).setup().get();
+        DashBoardActivity dash = Robolectric.buildActivity(DashBoardActivity.class).setup().get();
+        TestBackend.await(() -> field(dash, R.id.txtAddressName).equals("12 MG Road Near Park Delhi 110001"));
+        return dash;
     }
 
     /** The next activity that a started, of the given class (the permission screen may come first). */
@@ -172,7 +175,7 @@ public class AddressListActivityTest {
         assertFalse(server(customer, "HOME").isDefault);
         TestBackend.await(() -> checked(rows(controller.get(), 2).getChildAt(1)));
         assertFalse(checked(rv.getChildAt(0)));
-        assertEquals("7,Tower B,Opp Mall,Fort,Mumbai,400001", ((TextView) dash.findViewById(R.id.txtAddressName)).getText().toString());
+        assertEquals("7,Tower B,Opp Mall,Fort,Mumbai,400001", field(dash, R.id.txtAddressName));
 
         // The list reloads on its next resume and still shows the server's choice.
         controller.pause().resume();
