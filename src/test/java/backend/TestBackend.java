@@ -5,7 +5,6 @@ import android.os.Looper;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
-import okhttp3.Dispatcher;
 import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
 
@@ -59,23 +58,36 @@ public final class TestBackend {
      * posted to the main looper, so that none reaches this test's screens.
      */
     private static void dropRepliesOfEarlierTests() {
-        try {
-            Field field = ApiClient.class.getDeclaredField("retrofit");
-            field.setAccessible(true);
-            for (Retrofit retrofit : new Retrofit[] {(Retrofit) field.get(null), PincodeRetrofitKt.getRetrofit()}) {
-                if (retrofit == null) {
-                    continue;
-                }
-                Dispatcher dispatcher = ((OkHttpClient) retrofit.callFactory()).dispatcher();
-                for (int i = 0; i < 500 && dispatcher.runningCallsCount() > 0; i++) {
-                    Thread.sleep(20);
-                }
-            }
-        } catch (ReflectiveOperationException | InterruptedException e) {
-            throw new IllegalStateException(e);
+        for (int i = 0; i < 500 && runningCalls() > 0; i++) {
+            pause();
         }
         ShadowPausedMessageQueue queue = Shadow.extract(Looper.getMainLooper().getQueue());
         queue.reset();
+    }
+
+    /** The app's HTTP calls now running; each posts its reply to the main looper before it ends. */
+    private static int runningCalls() {
+        try {
+            Field field = ApiClient.class.getDeclaredField("retrofit");
+            field.setAccessible(true);
+            int running = 0;
+            for (Retrofit retrofit : new Retrofit[] {(Retrofit) field.get(null), PincodeRetrofitKt.getRetrofit()}) {
+                if (retrofit != null) {
+                    running += ((OkHttpClient) retrofit.callFactory()).dispatcher().runningCallsCount();
+                }
+            }
+            return running;
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static void pause() {
+        try {
+            Thread.sleep(20);
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** What the running server now holds. */
@@ -102,18 +114,44 @@ public final class TestBackend {
         return shop().customers.get(shop().customers.size() - 1);
     }
 
-    /** Runs the main looper until the condition holds (a reply has been applied), for at most 10 s. */
+    /** Places a cash order of (sku, qty) pairs for the customer, with the fields DeliveryOptionActivity sends. */
+    public static Shop.Order placeOrder(Shop.Customer c, int... skuQty) {
+        String xml = "<Head>";
+        double value = 0;
+        for (int i = 0; i < skuQty.length; i += 2) {
+            Shop.Sku s = shop().sku(skuQty[i]);
+            value += s.rate * skuQty[i + 1];
+            xml += "<Det SKUKey=\"" + s.sku + "\" Qty=\"" + skuQty[i + 1] + "\" Rate=\"" + s.rate
+                    + "\" MRP=\"" + s.mrp + "\" Total=\"" + s.rate * skuQty[i + 1] + "\"/>";
+        }
+        Map<String, String> f = Map.of("CustomerKey", "" + c.key, "CustomerName", c.name, "DeliveryAddress", "12 Park Street",
+                "ShippingKey", "2", "OrderValue", "" + value, "DeilveryCharges", "30", "NetAmount", "" + (value + 30),
+                "Mode", "ADD", "PaymentType", "CASH", "XML", xml + "</Head>");
+        return shop().order(shop().handle("CustomerOrderSave", f).get("data").getAsInt());
+    }
+
+    /** Saves a new address of the customer as the address form does; the customer's first becomes the default. */
+    public static void saveAddress(Shop.Customer c, String alias, String house, String flat, String landmark, String area,
+            String city, String pin) {
+        String[] kv = {"MODE", "ADD", "CustomerKey", "" + c.key, "AddressType", alias, "Alias", alias, "HouseNo", house,
+                "ApartmentName", flat, "LandmarkName", landmark, "AreaDetails", area, "City", city, "PinCode", pin,
+                "Latitude", "28.6", "Longitude", "77.2"};
+        Map<String, String> f = new HashMap<>();
+        for (int i = 0; i < kv.length; i += 2) f.put(kv[i], kv[i + 1]);
+        shop().handle("POSAddressesEntrySAVE", f);
+    }
+
+    /**
+     * Runs the main looper until the condition holds with no HTTP call running and no reply waiting
+     * (every reply has been applied), for at most 10 s.
+     */
     public static void await(BooleanSupplier condition) {
         for (int i = 0; i < 500; i++) {
             shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) {
+            if (runningCalls() == 0 && shadowOf(Looper.getMainLooper()).isIdle() && condition.getAsBoolean()) {
                 return;
             }
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
+            pause();
         }
         throw new AssertionError("condition not met in time");
     }

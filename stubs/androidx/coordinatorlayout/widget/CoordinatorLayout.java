@@ -1,6 +1,6 @@
 // Stand-in for AndroidX CoordinatorLayout: a FrameLayout whose children may carry a Behavior (from the layout
-// attribute app:layout_behavior, a class name, or LayoutParams.setBehavior); nested scrolls started by a
-// descendant are offered to those behaviours. Dependencies and anchors are not handled.
+// attribute app:layout_behavior, a fully qualified class name); nested scrolls started by a descendant are
+// offered to those behaviours. Dependencies and anchors are not handled.
 package androidx.coordinatorlayout.widget;
 
 import android.content.Context;
@@ -56,20 +56,9 @@ public class CoordinatorLayout extends FrameLayout {
         public LayoutParams(ViewGroup.LayoutParams source) {
             super(source);
         }
-
-        public Behavior getBehavior() {
-            return behavior;
-        }
-
-        public void setBehavior(Behavior behavior) {
-            this.behavior = behavior;
-        }
     }
 
-    static Behavior parseBehavior(Context context, AttributeSet attrs, String name) {
-        if (name == null || name.isEmpty()) return null;
-        String className = name.startsWith(".") ? context.getPackageName() + name
-                : name.indexOf('.') >= 0 ? name : CoordinatorLayout.class.getPackage().getName() + "." + name;
+    static Behavior parseBehavior(Context context, AttributeSet attrs, String className) {
         try {
             return (Behavior) Class.forName(className, false, context.getClassLoader())
                     .getConstructor(Context.class, AttributeSet.class).newInstance(context, attrs);

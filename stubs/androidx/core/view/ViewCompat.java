@@ -5,7 +5,4 @@ import android.view.View;
 
 public class ViewCompat {
     public static final int SCROLL_AXIS_VERTICAL = View.SCROLL_AXIS_VERTICAL;
-
-    protected ViewCompat() {
-    }
 }

@@ -1,6 +1,6 @@
-// Stand-in for AndroidX Fragment's Fragment: its FragmentManager drives the lifecycle (onAttach, onCreate,
-// onCreateView into the container, onViewCreated, onActivityCreated, onStart, onResume and back down) from the
-// host FragmentActivity's lifecycle and from the transactions.
+// Stand-in for AndroidX Fragment's Fragment: its FragmentManager drives the lifecycle (onAttach, onCreateView
+// into the container, onViewCreated, onResume and back down through onDestroyView, onDestroy and onDetach) from
+// the host FragmentActivity's lifecycle and from the transactions.
 package androidx.fragment.app;
 
 import android.content.Context;
@@ -12,7 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 public class Fragment {
-    static final int INITIALIZING = 0, CREATED = 1, ACTIVITY_CREATED = 2, STARTED = 3, RESUMED = 4;
+    static final int INITIALIZING = 0, CREATED = 1, ACTIVITY_CREATED = 2, RESUMED = 3;
 
     int state = INITIALIZING;
     FragmentActivity host;
@@ -73,9 +73,6 @@ public class Fragment {
     public void onAttach(Context context) {
     }
 
-    public void onCreate(Bundle savedInstanceState) {
-    }
-
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return null;
     }
@@ -83,19 +80,7 @@ public class Fragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
     }
 
-    public void onActivityCreated(Bundle savedInstanceState) {
-    }
-
-    public void onStart() {
-    }
-
     public void onResume() {
-    }
-
-    public void onPause() {
-    }
-
-    public void onStop() {
     }
 
     public void onDestroyView() {
@@ -113,24 +98,16 @@ public class Fragment {
             switch (state) {
                 case INITIALIZING:
                     onAttach(host);
-                    onCreate(null);
                     break;
                 case CREATED:
-                    ViewGroup container = containerId != 0 ? (ViewGroup) host.findViewById(containerId) : null;
-                    if (containerId != 0 && container == null) {
-                        throw new IllegalArgumentException("No view found for id 0x" + Integer.toHexString(containerId) + " for fragment " + this);
-                    }
+                    ViewGroup container = host.findViewById(containerId);
                     view = onCreateView(host.getLayoutInflater(), container, null);
                     if (view != null) {
-                        if (container != null) container.addView(view);
+                        container.addView(view);
                         onViewCreated(view, null);
                     }
-                    onActivityCreated(null);
                     break;
                 case ACTIVITY_CREATED:
-                    onStart();
-                    break;
-                case STARTED:
                     onResume();
                     break;
             }
@@ -138,12 +115,6 @@ public class Fragment {
         }
         while (state > newState) {
             switch (state) {
-                case RESUMED:
-                    onPause();
-                    break;
-                case STARTED:
-                    onStop();
-                    break;
                 case ACTIVITY_CREATED:
                     onDestroyView();
                     if (view != null && view.getParent() instanceof ViewGroup) {

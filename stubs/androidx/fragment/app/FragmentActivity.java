@@ -27,7 +27,6 @@ public class FragmentActivity extends Activity {
     protected void onStart() {
         super.onStart();
         fragments.dispatch(Fragment.ACTIVITY_CREATED);
-        fragments.dispatch(Fragment.STARTED);
     }
 
     @Override
@@ -38,14 +37,8 @@ public class FragmentActivity extends Activity {
 
     @Override
     protected void onPause() {
-        fragments.dispatch(Fragment.STARTED);
-        super.onPause();
-    }
-
-    @Override
-    protected void onStop() {
         fragments.dispatch(Fragment.ACTIVITY_CREATED);
-        super.onStop();
+        super.onPause();
     }
 
     @Override
@@ -57,20 +50,13 @@ public class FragmentActivity extends Activity {
     @Override
     public void onBackPressed() {
         fragments.execPendingActions();
-        if (!fragments.popBackStackState(null, 0)) {
+        if (!fragments.popBackStackState(false)) {
             super.onBackPressed();
         }
     }
 
     /** The fragment's request code goes in the low 16 bits, the fragment's slot (+1) in the bits above. */
     void startActivityFromFragment(Fragment fragment, Intent intent, int requestCode) {
-        if (requestCode == -1) {
-            startActivityForResult(intent, -1);
-            return;
-        }
-        if ((requestCode & 0xffff0000) != 0) {
-            throw new IllegalArgumentException("Can only use lower 16 bits for requestCode");
-        }
         int index = nextRequestIndex++ % 0x7fff;
         resultFragments.put(index, fragment);
         startActivityForResult(intent, ((index + 1) << 16) + requestCode);

@@ -30,10 +30,10 @@ public class FragmentManager {
         return backStack.size();
     }
 
-    /** Pops entries down to the last one named name (that one too with POP_BACK_STACK_INCLUSIVE); a null name
-     *  pops the top entry, or all entries with POP_BACK_STACK_INCLUSIVE. Runs on the main looper. */
+    /** Pops the top entry, or all entries with POP_BACK_STACK_INCLUSIVE (the callers pass no name). Runs on the
+     *  main looper. */
     public void popBackStack(String name, int flags) {
-        enqueue(() -> popBackStackState(name, flags));
+        enqueue(() -> popBackStackState((flags & POP_BACK_STACK_INCLUSIVE) != 0));
     }
 
     void enqueue(Runnable action) {
@@ -48,18 +48,9 @@ public class FragmentManager {
         }
     }
 
-    boolean popBackStackState(String name, int flags) {
-        boolean inclusive = (flags & POP_BACK_STACK_INCLUSIVE) != 0;
-        int index;
-        if (name == null) {
-            index = inclusive ? 0 : backStack.size() - 1;
-        } else {
-            index = backStack.size() - 1;
-            while (index >= 0 && !name.equals(backStack.get(index).name)) index--;
-            if (index < 0) return false;
-            if (!inclusive) index++;
-        }
-        if (index < 0 || index >= backStack.size()) return false;
+    boolean popBackStackState(boolean inclusive) {
+        if (backStack.isEmpty()) return false;
+        int index = inclusive ? 0 : backStack.size() - 1;
         while (backStack.size() > index) {
             undo(backStack.remove(backStack.size() - 1));
         }

@@ -22,9 +22,6 @@ public abstract class FragmentPagerAdapter extends PagerAdapter {
 
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
-        if (container.getId() == View.NO_ID) {
-            throw new IllegalStateException("ViewPager with adapter " + this + " requires a view id");
-        }
         if (current == null) current = manager.beginTransaction();
         Fragment fragment = pages.get(position);
         if (fragment != null) {

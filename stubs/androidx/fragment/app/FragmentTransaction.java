@@ -23,8 +23,6 @@ public class FragmentTransaction {
     private final FragmentManager manager;
     final ArrayList<Op> ops = new ArrayList<>();
     boolean addToBackStack;
-    String name;
-    private boolean committed;
 
     FragmentTransaction(FragmentManager manager) {
         this.manager = manager;
@@ -36,7 +34,6 @@ public class FragmentTransaction {
     }
 
     public FragmentTransaction replace(int containerViewId, Fragment fragment) {
-        if (containerViewId == 0) throw new IllegalArgumentException("Must use non-zero containerViewId");
         ops.add(new Op(REPLACE, fragment, containerViewId));
         return this;
     }
@@ -53,20 +50,15 @@ public class FragmentTransaction {
 
     public FragmentTransaction addToBackStack(String name) {
         addToBackStack = true;
-        this.name = name;
         return this;
     }
 
-    /** Schedules the operations on the main looper; returns the back stack index, or -1. */
-    public int commit() {
-        if (committed) throw new IllegalStateException("commit already called");
-        committed = true;
+    /** Schedules the operations on the main looper. */
+    public void commit() {
         manager.enqueue(() -> manager.execute(this));
-        return addToBackStack ? manager.getBackStackEntryCount() : -1;
     }
 
     void commitNow() {
-        committed = true;
         manager.execute(this);
     }
 }

@@ -100,9 +100,6 @@ public final class ConcatAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     @Override
     public void onViewRecycled(RecyclerView.ViewHolder holder) {
-        int type = holder.getItemViewType();
-        if (type >= 0 && type < typeAdapters.size()) {
-            typeAdapters.get(type).onViewRecycled(holder);
-        }
+        typeAdapters.get(holder.getItemViewType()).onViewRecycled(holder);
     }
 }

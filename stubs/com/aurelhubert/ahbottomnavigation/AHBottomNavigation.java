@@ -1,6 +1,6 @@
 // Stand-in for the AHBottomNavigation library's com.aurelhubert.ahbottomnavigation.AHBottomNavigation: a bottom bar
-// with one tab per item (icon over title, a count badge), a selected tab drawn in the accent colour, and a
-// listener told when a tab is picked.
+// with one tab per item (icon over title, a count badge; titles always show), a selected tab drawn in the accent
+// colour, and a listener told when a tab is picked.
 package com.aurelhubert.ahbottomnavigation;
 
 import android.content.Context;
@@ -14,10 +14,9 @@ import android.widget.TextView;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Locale;
 
 public class AHBottomNavigation extends LinearLayout {
-    public enum TitleState { SHOW_WHEN_ACTIVE, ALWAYS_SHOW }
+    public enum TitleState { ALWAYS_SHOW }
 
     public interface OnTabSelectedListener {
         /** Returns whether the tab may become the selected one. */
@@ -28,14 +27,9 @@ public class AHBottomNavigation extends LinearLayout {
     private final List<TextView> titles = new ArrayList<>();
     private final List<TextView> badges = new ArrayList<>();
     private OnTabSelectedListener tabSelectedListener;
-    private TitleState titleState = TitleState.SHOW_WHEN_ACTIVE;
     private int currentItem = 0;
     private int accentColor = 0xFF2196F3;
     private int inactiveColor = 0xFF747474;
-
-    public AHBottomNavigation(Context context) {
-        this(context, null);
-    }
 
     public AHBottomNavigation(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -75,9 +69,8 @@ public class AHBottomNavigation extends LinearLayout {
         setBackgroundColor(color);
     }
 
+    /** Titles always show here, which is the state the app asks for. */
     public void setTitleState(TitleState titleState) {
-        this.titleState = titleState;
-        refreshItems();
     }
 
     public void setAccentColor(int accentColor) {
@@ -94,19 +87,12 @@ public class AHBottomNavigation extends LinearLayout {
         this.tabSelectedListener = tabSelectedListener;
     }
 
-    public int getCurrentItem() {
-        return currentItem;
-    }
-
     public void setCurrentItem(int position) {
         setCurrentItem(position, true);
     }
 
     /** Selects a tab; with useCallback the listener is told first and may refuse a change of tab. */
     public void setCurrentItem(int position, boolean useCallback) {
-        if (position < 0 || position >= items.size()) {
-            return;
-        }
         boolean wasSelected = position == currentItem;
         if (useCallback && tabSelectedListener != null) {
             boolean allowed = tabSelectedListener.onTabSelected(position, wasSelected);
@@ -120,10 +106,6 @@ public class AHBottomNavigation extends LinearLayout {
 
     /** Shows count on the tab's badge; 0 hides the badge. */
     public void setNotification(int count, int itemPosition) {
-        if (itemPosition < 0 || itemPosition >= items.size()) {
-            throw new IndexOutOfBoundsException(String.format(Locale.US,
-                    "The position (%d) is out of bounds of the items (%d elements)", itemPosition, items.size()));
-        }
         TextView badge = badges.get(itemPosition);
         badge.setText(count == 0 ? "" : String.valueOf(count));
         badge.setVisibility(count == 0 ? GONE : VISIBLE);
@@ -134,14 +116,11 @@ public class AHBottomNavigation extends LinearLayout {
             boolean selected = i == currentItem;
             int color = selected ? accentColor : inactiveColor;
             TextView title = titles.get(i);
-            title.setText(titleState == TitleState.ALWAYS_SHOW || selected ? items.get(i).getTitle(getContext()) : "");
+            title.setText(items.get(i).getTitle(getContext()));
             title.setTextColor(color);
             title.setSelected(selected);
-            Drawable icon = (Drawable) title.getTag();
-            if (icon != null) {
-                icon = icon.mutate();
-                icon.setTint(color);
-            }
+            Drawable icon = ((Drawable) title.getTag()).mutate();
+            icon.setTint(color);
             title.setCompoundDrawablesWithIntrinsicBounds(null, icon, null, null);
         }
     }

@@ -1,5 +1,5 @@
 // Stand-in for the AHBottomNavigation library's com.aurelhubert.ahbottomnavigation.AHBottomNavigationAdapter: reads
-// the <item> entries (android:title, android:icon) of a menu resource and puts them on a bar as tabs.
+// the <item> entries (android:title and android:icon, both resources) of a menu resource and puts them on a bar as tabs.
 package com.aurelhubert.ahbottomnavigation;
 
 import android.app.Activity;
@@ -19,9 +19,8 @@ public class AHBottomNavigationAdapter {
         try (XmlResourceParser parser = activity.getResources().getXml(menuRes)) {
             for (int event = parser.next(); event != XmlPullParser.END_DOCUMENT; event = parser.next()) {
                 if (event == XmlPullParser.START_TAG && "item".equals(parser.getName())) {
-                    int titleRes = parser.getAttributeResourceValue(ANDROID_NS, "title", 0);
-                    String title = titleRes != 0 ? activity.getString(titleRes) : parser.getAttributeValue(ANDROID_NS, "title");
-                    items.add(new AHBottomNavigationItem(title, parser.getAttributeResourceValue(ANDROID_NS, "icon", 0)));
+                    items.add(new AHBottomNavigationItem(activity.getString(parser.getAttributeResourceValue(ANDROID_NS, "title", 0)),
+                            parser.getAttributeResourceValue(ANDROID_NS, "icon", 0)));
                 }
             }
         } catch (Exception e) {

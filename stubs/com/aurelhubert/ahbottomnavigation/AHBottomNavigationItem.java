@@ -19,6 +19,6 @@ public class AHBottomNavigationItem {
     }
 
     public Drawable getDrawable(Context context) {
-        return drawableRes != 0 ? context.getDrawable(drawableRes) : null;
+        return context.getDrawable(drawableRes);
     }
 }

@@ -1,13 +1,9 @@
 // Stand-in for Glide's com.bumptech.glide.RequestBuilder. It fetches nothing: into() shows the placeholder, then
-// the decoded bitmap when the model is a readable local file path (or a file:// URI), or the drawable when it is
-// an existing resource id, else the error drawable.
+// the decoded bitmap when the model is a readable local file path (or a file:// URI), else the error drawable.
 package com.bumptech.glide;
 
-import android.content.Context;
-import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.widget.ImageView;
 
@@ -16,11 +12,11 @@ import com.bumptech.glide.request.RequestOptions;
 import java.io.File;
 
 public class RequestBuilder<TranscodeType> {
-    private final Object model;
+    private final String model;
     private int placeholderId;
     private int errorId;
 
-    RequestBuilder(Object model) {
+    RequestBuilder(String model) {
         this.model = model;
     }
 
@@ -40,30 +36,19 @@ public class RequestBuilder<TranscodeType> {
         } else {
             view.setImageDrawable(null);
         }
-        Drawable resource = model instanceof Integer ? resourceDrawable(view.getContext(), (Integer) model) : null;
         Bitmap bitmap = decode();
-        if (resource != null) {
-            view.setImageDrawable(resource);
-        } else if (bitmap != null) {
+        if (bitmap != null) {
             view.setImageBitmap(bitmap);
         } else if (errorId != 0) {
             view.setImageResource(errorId);
         }
     }
 
-    private static Drawable resourceDrawable(Context context, int id) {
-        try {
-            return context.getDrawable(id);
-        } catch (Resources.NotFoundException e) {
-            return null;
-        }
-    }
-
     private Bitmap decode() {
-        if (!(model instanceof String) || ((String) model).isEmpty()) {
+        if (model == null) {
             return null;
         }
-        String path = (String) model;
+        String path = model;
         if (path.startsWith("file:")) {
             path = Uri.parse(path).getPath();
         }

@@ -7,9 +7,4 @@ public class RequestManager {
     public RequestBuilder<Drawable> load(String string) {
         return new RequestBuilder<>(string);
     }
-
-    /** A drawable resource of the app. */
-    public RequestBuilder<Drawable> load(Integer resourceId) {
-        return new RequestBuilder<>(resourceId);
-    }
 }

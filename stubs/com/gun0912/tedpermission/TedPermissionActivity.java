@@ -40,7 +40,6 @@ public class TedPermissionActivity extends Activity {
     private CharSequence rationaleMessage;
     private CharSequence denyTitle;
     private CharSequence denyMessage;
-    private boolean hasSettingButton;
     private CharSequence deniedCloseButtonText;
     private CharSequence rationaleConfirmText;
     private CharSequence settingButtonText;
@@ -55,14 +54,10 @@ public class TedPermissionActivity extends Activity {
         denyTitle = intent.getCharSequenceExtra("deny_title");
         denyMessage = intent.getCharSequenceExtra("deny_message");
         packageName = intent.getStringExtra("package_name");
-        hasSettingButton = intent.getBooleanExtra("setting_button", true);
         deniedCloseButtonText = textOr(intent.getCharSequenceExtra("denied_dialog_close_text"), "Close");
         rationaleConfirmText = textOr(intent.getCharSequenceExtra("rationale_confirm_text"), "Confirm");
         settingButtonText = textOr(intent.getCharSequenceExtra("setting_button_text"), "Settings");
         setRequestedOrientation(intent.getIntExtra("screen_orientation", -1));
-        if (permissions == null) {
-            permissions = new String[0];
-        }
 
         if (overlayDenied()) {
             // Drawing over other apps is granted on a settings screen, not through the system's request.
@@ -103,7 +98,7 @@ public class TedPermissionActivity extends Activity {
     /** Tells the listener on top of the stack, once, and closes this screen. Null or empty means granted. */
     public void permissionResult(List<String> deniedPermissions) {
         finish();
-        PermissionListener listener = permissionListenerStack == null ? null : permissionListenerStack.poll();
+        PermissionListener listener = permissionListenerStack.poll();
         if (listener == null) {
             return;
         }
@@ -134,12 +129,10 @@ public class TedPermissionActivity extends Activity {
         } else if (TextUtils.isEmpty(denyMessage)) {
             permissionResult(denied);
         } else {
-            AlertDialog.Builder builder = dialog(denyTitle, denyMessage)
-                    .setNegativeButton(deniedCloseButtonText, new DeniedPermissionClickListener(this, denied));
-            if (hasSettingButton) {
-                builder.setPositiveButton(settingButtonText, new SettingsClickListener(this));
-            }
-            builder.show();
+            dialog(denyTitle, denyMessage)
+                    .setNegativeButton(deniedCloseButtonText, new DeniedPermissionClickListener(this, denied))
+                    .setPositiveButton(settingButtonText, new SettingsClickListener(this))
+                    .show();
         }
     }
 
@@ -149,12 +142,10 @@ public class TedPermissionActivity extends Activity {
         if (requestCode == 30) {
             // Back from the overlay screen: while it is still refused, offer that screen again.
             if (overlayDenied() && !TextUtils.isEmpty(denyMessage)) {
-                AlertDialog.Builder builder = dialog(denyTitle, denyMessage)
-                        .setNegativeButton(deniedCloseButtonText, new DismissLoaderClickListener(this));
-                if (hasSettingButton) {
-                    builder.setPositiveButton(settingButtonText, new OverlaySettingsClickListener(this));
-                }
-                builder.show();
+                dialog(denyTitle, denyMessage)
+                        .setNegativeButton(deniedCloseButtonText, new DismissLoaderClickListener(this))
+                        .setPositiveButton(settingButtonText, new OverlaySettingsClickListener(this))
+                        .show();
             } else {
                 checkPermissions(false);
             }

@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
-import android.media.ExifInterface;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
@@ -24,7 +23,6 @@ public class CameraCapture {
 
     /** What to capture and where to keep it. */
     public static class ImagePickerConfig {
-        /** Turn the picture upright from its EXIF orientation. */
         public boolean isSaveImage;
         public int requestCode;
         /** Folder under the app's pictures folder. */
@@ -77,9 +75,6 @@ public class CameraCapture {
         float scale = Math.min(1f, (float) config.imageSize / Math.max(bitmap.getWidth(), bitmap.getHeight()));
         Matrix matrix = new Matrix();
         matrix.postScale(scale, scale);
-        if (config.isSaveImage) {
-            matrix.postRotate(rotation());
-        }
         Bitmap result = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
         try (FileOutputStream out = new FileOutputStream(filePath)) {
             result.compress(compressFormat(), config.compressLevel, out);
@@ -88,19 +83,6 @@ public class CameraCapture {
         }
         bitmapPath = filePath;
         return bitmapPath;
-    }
-
-    private int rotation() {
-        try {
-            switch (new ExifInterface(filePath).getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL)) {
-                case ExifInterface.ORIENTATION_ROTATE_90: return 90;
-                case ExifInterface.ORIENTATION_ROTATE_180: return 180;
-                case ExifInterface.ORIENTATION_ROTATE_270: return 270;
-                default: return 0;
-            }
-        } catch (IOException e) {
-            return 0;
-        }
     }
 
     private Bitmap.CompressFormat compressFormat() {

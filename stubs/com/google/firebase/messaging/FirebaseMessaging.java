@@ -1,19 +1,14 @@
 // Stand-in for Firebase's com.google.firebase.messaging.FirebaseMessaging. Plain stand-in: it reaches no
-// Firebase service and receives no messages; it only keeps the auto-init setting.
+// Firebase service and receives no messages, so the auto-init setting changes nothing.
 package com.google.firebase.messaging;
 
 public final class FirebaseMessaging {
     private static final FirebaseMessaging instance = new FirebaseMessaging();
-    private boolean autoInitEnabled;
-
-    private FirebaseMessaging() {
-    }
 
     public static FirebaseMessaging getInstance() {
         return instance;
     }
 
     public void setAutoInitEnabled(boolean enable) {
-        this.autoInitEnabled = enable;
     }
 }

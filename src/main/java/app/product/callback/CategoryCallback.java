@@ -36,7 +36,7 @@ public final class CategoryCallback implements ItemCallback {
         // getData() is assumed non-null whenever success is true.
         if (clsGson.isSuccess() && clsGson.getData().size() > 0) {
             if (clsGson.getData().get(0).getSubCategories() != null && clsGson.getData().get(0).getSubCategories().size() > 0) {
-              // Synthetic "All" entry with key 0, so a pendingSubId of 0 selects it.
+              // Synthetic "All" entry with key 0, so a subId of 0 selects it.
               final SubCategoryModel allCategoryModel = new SubCategoryModel();
                 allCategoryModel.setCategoryKey(0);
                 allCategoryModel.setObjectId("0");

@@ -100,10 +100,6 @@ public class CartItem {
         return image;
     }
 
-    public int getImageId() {
-        return imageId;
-    }
-
     public void setImageId(int imageId) {
         this.imageId = imageId;
     }

@@ -22,7 +22,6 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.util.PrefsManager;
 import backend.Shop;
 import backend.TestBackend;
 
@@ -35,12 +34,11 @@ public class CategoryFragmentTest {
     @Before
     public void setUp() {
         TestBackend.start();
-        // PrefsManager is made once per JVM, so an earlier test's login would still be in it.
-        PrefsManager.getInstance().prefs.edit().clear().commit();
     }
 
     private static DashBoardActivity openCategoriesTab() {
-        DashBoardActivity a = Robolectric.buildActivity(DashBoardActivity.class, new Intent()).setup().get();
+        DashBoardActivity a = Robolectric.buildActivity(DashBoardActivity.class).setup().get();
+        TestBackend.await(() -> !a.getLoaderVisible());
         ((ViewGroup) a.findViewById(R.id.navigation)).getChildAt(1).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
         assertEquals("Shop by category", ((TextView) a.findViewById(R.id.txtHeader)).getText().toString());
@@ -82,7 +80,8 @@ public class CategoryFragmentTest {
         List<Shop.Category> saved = new ArrayList<>(TestBackend.shop().categories);
         TestBackend.shop().categories.clear();
         try {
-            DashBoardActivity a = Robolectric.buildActivity(DashBoardActivity.class, new Intent()).setup().get();
+            DashBoardActivity a = Robolectric.buildActivity(DashBoardActivity.class).setup().get();
+            TestBackend.await(() -> !a.getLoaderVisible());
             a.findViewById(R.id.imgMenu).performClick();
             RecyclerView menu = ((ViewGroup) a.findViewById(R.id.drawerlayout)).getChildAt(1).findViewById(R.id.recyclerview);
             menu.getChildAt(1).performClick();

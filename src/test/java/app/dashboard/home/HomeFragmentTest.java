@@ -27,7 +27,6 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
-import app.util.PrefsManager;
 import backend.Shop;
 import backend.TestBackend;
 
@@ -44,8 +43,6 @@ public class HomeFragmentTest {
     @Before
     public void setUp() {
         TestBackend.start();
-        // PrefsManager is made once per JVM, so an earlier test's login would still be in it.
-        PrefsManager.getInstance().prefs.edit().clear().commit();
         Shop.Banner banner = new Shop.Banner();
         banner.name = "Bread deal";
         banner.category = 2;

@@ -21,7 +21,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 
-import app.util.PrefsManager;
 import backend.TestBackend;
 
 import static org.junit.Assert.assertEquals;
@@ -33,8 +32,6 @@ public class SearchFragmentTest {
     @Before
     public void setUp() {
         TestBackend.start();
-        // PrefsManager is made once per JVM, so an earlier test's login would still be in it.
-        PrefsManager.getInstance().prefs.edit().clear().commit();
     }
 
     private static String header(DashBoardActivity a) {
@@ -43,7 +40,8 @@ public class SearchFragmentTest {
 
     @Test
     public void typedQueryListsMatchesAndResultOpensDetail() {
-        DashBoardActivity a = Robolectric.buildActivity(DashBoardActivity.class, new Intent()).setup().get();
+        DashBoardActivity a = Robolectric.buildActivity(DashBoardActivity.class).setup().get();
+        TestBackend.await(() -> !a.getLoaderVisible());
         a.findViewById(R.id.imgSearch).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Search", header(a));
@@ -65,7 +63,8 @@ public class SearchFragmentTest {
 
     @Test
     public void searchTabWithNoMatchShowsErrorText() {
-        DashBoardActivity a = Robolectric.buildActivity(DashBoardActivity.class, new Intent()).setup().get();
+        DashBoardActivity a = Robolectric.buildActivity(DashBoardActivity.class).setup().get();
+        TestBackend.await(() -> !a.getLoaderVisible());
         ((ViewGroup) a.findViewById(R.id.navigation)).getChildAt(2).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
         assertEquals("Search", header(a));

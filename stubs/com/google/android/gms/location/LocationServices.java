@@ -7,9 +7,6 @@ import android.content.Context;
 
 public final class LocationServices {
 
-    private LocationServices() {
-    }
-
     public static FusedLocationProviderClient getFusedLocationProviderClient(Activity activity) {
         return new FusedLocationProviderClient(activity);
     }

@@ -16,7 +16,6 @@ public final class CameraUpdate {
 
     /** The position after this move, starting from current. */
     CameraPosition applyTo(CameraPosition current) {
-        return new CameraPosition(target != null ? target : current.target,
-                zoom != null ? zoom : current.zoom, current.tilt, current.bearing);
+        return CameraPosition.fromLatLngZoom(target, zoom != null ? zoom : current.zoom);
     }
 }

@@ -1,6 +1,5 @@
 // Stand-in for Maps' com.google.android.gms.maps.GoogleMap. Plain stand-in: it reaches no Google service and
-// draws no tiles; it keeps the camera, the markers and the map type, and calls its listeners on the main
-// looper: loaded as soon as a load callback is set, camera idle after each camera move, map click when its
+// draws no tiles or markers; it keeps the camera and calls its listeners on the main looper: loaded as soon as a load callback is set, camera idle after each camera move, map click when its
 // MapView is clicked (at the camera's target).
 package com.google.android.gms.maps;
 
@@ -9,11 +8,6 @@ import android.os.Looper;
 
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
-import com.google.android.gms.maps.model.Marker;
-import com.google.android.gms.maps.model.MarkerOptions;
-
-import java.util.ArrayList;
-import java.util.List;
 
 public final class GoogleMap {
     public static final int MAP_TYPE_NONE = 0;
@@ -23,14 +17,9 @@ public final class GoogleMap {
     public static final int MAP_TYPE_HYBRID = 4;
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
-    private final List<Marker> markers = new ArrayList<>();
     private CameraPosition cameraPosition = CameraPosition.fromLatLngZoom(new LatLng(0, 0), 2f);
-    private int mapType = MAP_TYPE_NORMAL;
     private OnMapClickListener onMapClickListener;
     private OnCameraIdleListener onCameraIdleListener;
-
-    GoogleMap() {
-    }
 
     public interface OnMapLoadedCallback {
         void onMapLoaded();
@@ -57,34 +46,16 @@ public final class GoogleMap {
         });
     }
 
-    /** Moves at once; nothing is drawn, so there is nothing to animate. */
-    public void animateCamera(CameraUpdate update) {
-        moveCamera(update);
-    }
-
-    public Marker addMarker(MarkerOptions options) {
-        Marker marker = new Marker(markers, options);
-        markers.add(marker);
-        return marker;
-    }
-
-    /** Removes every marker. */
+    /** Nothing is drawn on the map, so there is nothing to clear. */
     public void clear() {
-        markers.clear();
     }
 
+    /** No tiles are drawn, so the type changes nothing. */
     public void setMapType(int mapType) {
-        this.mapType = mapType;
-    }
-
-    public int getMapType() {
-        return mapType;
     }
 
     public void setOnMapLoadedCallback(OnMapLoadedCallback callback) {
-        if (callback != null) {
-            mainHandler.post(callback::onMapLoaded);
-        }
+        mainHandler.post(callback::onMapLoaded);
     }
 
     public void setOnMapClickListener(OnMapClickListener listener) {

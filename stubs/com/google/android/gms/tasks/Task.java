@@ -6,21 +6,14 @@ import android.app.Activity;
 
 public abstract class Task<TResult> {
 
-    public abstract boolean isComplete();
-
     public abstract boolean isSuccessful();
 
-    /** The result; throws IllegalStateException when the task failed. */
     public abstract TResult getResult();
-
-    public abstract Exception getException();
 
     public abstract Task<TResult> addOnSuccessListener(OnSuccessListener<? super TResult> listener);
 
     /** The listener is dropped once the activity is destroyed. */
     public abstract Task<TResult> addOnSuccessListener(Activity activity, OnSuccessListener<? super TResult> listener);
-
-    public abstract Task<TResult> addOnFailureListener(OnFailureListener listener);
 
     /** The listener is dropped once the activity is destroyed. */
     public abstract Task<TResult> addOnFailureListener(Activity activity, OnFailureListener listener);

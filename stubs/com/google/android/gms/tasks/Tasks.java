@@ -9,9 +9,6 @@ import android.os.Looper;
 
 public final class Tasks {
 
-    private Tasks() {
-    }
-
     public static <TResult> Task<TResult> forResult(TResult result) {
         return new CompletedTask<>(result, null);
     }
@@ -30,23 +27,12 @@ public final class Tasks {
             this.exception = exception;
         }
 
-        @Override public boolean isComplete() {
-            return true;
-        }
-
         @Override public boolean isSuccessful() {
             return exception == null;
         }
 
         @Override public TResult getResult() {
-            if (exception != null) {
-                throw new IllegalStateException(exception);
-            }
             return result;
-        }
-
-        @Override public Exception getException() {
-            return exception;
         }
 
         @Override public Task<TResult> addOnSuccessListener(OnSuccessListener<? super TResult> listener) {
@@ -58,10 +44,6 @@ public final class Tasks {
                 deliver(activity, () -> listener.onSuccess(result));
             }
             return this;
-        }
-
-        @Override public Task<TResult> addOnFailureListener(OnFailureListener listener) {
-            return addOnFailureListener(null, listener);
         }
 
         @Override public Task<TResult> addOnFailureListener(Activity activity, OnFailureListener listener) {

@@ -1,18 +1,15 @@
 // Stand-in for Material's com.google.android.material.snackbar.Snackbar: show() puts a one-line message bar at the
-// bottom of the screen's content frame (or the nearest FrameLayout above the given view) and takes it away
-// when its duration is over.
+// bottom of the screen's content frame and takes it away when its duration is over.
 package com.google.android.material.snackbar;
 
 import android.graphics.Color;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.ViewParent;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
 public class Snackbar {
-    public static final int LENGTH_INDEFINITE = -2;
     public static final int LENGTH_SHORT = -1;
     public static final int LENGTH_LONG = 0;
 
@@ -32,22 +29,7 @@ public class Snackbar {
     }
 
     public static Snackbar make(View view, CharSequence text, int duration) {
-        ViewGroup fallback = null;
-        View v = view;
-        while (v != null) {
-            if (v instanceof FrameLayout) {
-                if (v.getId() == android.R.id.content) {
-                    return new Snackbar((ViewGroup) v, text, duration);
-                }
-                fallback = (ViewGroup) v;
-            }
-            ViewParent p = v.getParent();
-            v = p instanceof View ? (View) p : null;
-        }
-        if (fallback == null) {
-            throw new IllegalArgumentException("No suitable parent found from the given view. Please provide a valid view.");
-        }
-        return new Snackbar(fallback, text, duration);
+        return new Snackbar(view.getRootView().findViewById(android.R.id.content), text, duration);
     }
 
     public void show() {
@@ -55,8 +37,6 @@ public class Snackbar {
             parent.addView(view, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
         }
-        if (duration != LENGTH_INDEFINITE) {
-            view.postDelayed(() -> parent.removeView(view), duration == LENGTH_SHORT ? 1500 : 2750);
-        }
+        view.postDelayed(() -> parent.removeView(view), duration == LENGTH_SHORT ? 1500 : 2750);
     }
 }

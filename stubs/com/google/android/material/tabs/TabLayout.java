@@ -21,12 +21,10 @@ import java.util.List;
 public class TabLayout extends LinearLayout {
 
     public static class Tab {
-        private final TabLayout parent;
         private final int position;
         private final TextView view;
 
-        Tab(TabLayout parent, int position, TextView view) {
-            this.parent = parent;
+        Tab(int position, TextView view) {
             this.position = position;
             this.view = view;
         }
@@ -34,22 +32,9 @@ public class TabLayout extends LinearLayout {
         public CharSequence getText() {
             return view.getText();
         }
-
-        public int getPosition() {
-            return position;
-        }
-
-        public boolean isSelected() {
-            return parent.selected == position;
-        }
-
-        public void select() {
-            parent.selectTab(position, true);
-        }
     }
 
     private final List<Tab> tabs = new ArrayList<>();
-    private int selected = -1;
     private ViewPager viewPager;
     private PagerAdapter pagerAdapter;
 
@@ -74,10 +59,6 @@ public class TabLayout extends LinearLayout {
         public void onPageScrollStateChanged(int state) {
         }
     };
-
-    public TabLayout(Context context) {
-        this(context, null);
-    }
 
     public TabLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -107,17 +88,12 @@ public class TabLayout extends LinearLayout {
     }
 
     public Tab getTabAt(int index) {
-        return index >= 0 && index < tabs.size() ? tabs.get(index) : null;
-    }
-
-    public int getSelectedTabPosition() {
-        return selected;
+        return tabs.get(index);
     }
 
     private void populate() {
         removeAllViews();
         tabs.clear();
-        selected = -1;
         int count = pagerAdapter != null ? pagerAdapter.getCount() : 0;
         for (int i = 0; i < count; i++) {
             final int position = i;
@@ -128,7 +104,7 @@ public class TabLayout extends LinearLayout {
             view.setPadding(pad, pad, pad, pad);
             view.setOnClickListener(v -> selectTab(position, true));
             addView(view, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
-            tabs.add(new Tab(this, i, view));
+            tabs.add(new Tab(i, view));
         }
         if (count > 0) {
             selectTab(viewPager.getCurrentItem(), false);
@@ -136,10 +112,6 @@ public class TabLayout extends LinearLayout {
     }
 
     private void selectTab(int position, boolean turnPager) {
-        if (position < 0 || position >= tabs.size()) {
-            return;
-        }
-        selected = position;
         for (Tab tab : tabs) {
             boolean on = tab.position == position;
             tab.view.setSelected(on);
@@ -147,7 +119,7 @@ public class TabLayout extends LinearLayout {
             tab.view.setTypeface(null, on ? Typeface.BOLD : Typeface.NORMAL);
             tab.view.setBackgroundColor(on ? 0xFFE0E0E0 : Color.TRANSPARENT);
         }
-        if (turnPager && viewPager != null && viewPager.getCurrentItem() != position) {
+        if (turnPager) {
             viewPager.setCurrentItem(position);
         }
     }

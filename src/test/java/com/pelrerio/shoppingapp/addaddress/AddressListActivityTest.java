@@ -6,9 +6,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.location.Location;
 import android.location.LocationManager;
-import android.app.Application;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Spinner;
@@ -33,8 +31,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.time.Duration;
-import java.util.HashMap;
-import java.util.Map;
 
 import app.address.model.Address;
 import backend.Shop;
@@ -55,17 +51,8 @@ public class AddressListActivityTest {
     public void setUp() {
         TestBackend.start();
         customer = TestBackend.signIn();
-        save(customer, "HOME", "12", "Rose Flats", "Near Park", "MG Road", "Delhi", "110001");
-        save(customer, "WORK", "7", "Tower B", "Opp Mall", "Fort", "Mumbai", "400001");
-    }
-
-    static void save(Shop.Customer c, String alias, String house, String flat, String landmark, String area, String city, String pin) {
-        String[] kv = {"MODE", "ADD", "CustomerKey", String.valueOf(c.key), "AddressKey", "0", "AddressType", alias, "Alias", alias,
-                "HouseNo", house, "ApartmentName", flat, "LandmarkName", landmark, "AreaDetails", area, "City", city,
-                "PinCode", pin, "State", "", "Latitude", "28.6", "Longitude", "77.2", "DefaultAddress", "false"};
-        Map<String, String> f = new HashMap<>();
-        for (int i = 0; i < kv.length; i += 2) f.put(kv[i], kv[i + 1]);
-        TestBackend.shop().handle("POSAddressesEntrySAVE", f);
+        TestBackend.saveAddress(customer, "HOME", "12", "Rose Flats", "Near Park", "MG Road", "Delhi", "110001");
+        TestBackend.saveAddress(customer, "WORK", "7", "Tower B", "Opp Mall", "Fort", "Mumbai", "400001");
     }
 
     static Shop.Address server(Shop.Customer c, String alias) {
@@ -117,15 +104,13 @@ public class AddressListActivityTest {
         return false;
     }
 
-    /** GPS on or off; with a location, the permission is granted and that is the last known place. */
-    static void device(boolean gps, Location last) {
-        Application app = RuntimeEnvironment.getApplication();
-        LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, gps);
-        if (last != null) {
-            shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-            shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, last);
-        }
+    /**
+     * GPS on or off, no location permission yet. GPS on with the permission granted and a last known
+     * location: PlacePickerActivityTest.openPicker, whose picker opens at that location.
+     */
+    static void gps(boolean on) {
+        LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, on);
     }
 
     @Test
@@ -211,7 +196,7 @@ public class AddressListActivityTest {
 
     @Test
     public void pencilEditsAddressOnServerAndList() {
-        device(false, null);
+        gps(false);
         ActivityController<AddressListActivity> controller = Robolectric.buildActivity(AddressListActivity.class).setup();
         AddressListActivity list = controller.get();
         rows(list, 2).getChildAt(0).findViewById(R.id.imgEdit).performClick();
@@ -239,24 +224,8 @@ public class AddressListActivityTest {
     }
 
     @Test
-    public void gpsOnAsksPermissionAndKeepsLastLocationForPicker() {
-        Location here = new Location(LocationManager.GPS_PROVIDER);
-        here.setLatitude(28.6315);
-        here.setLongitude(77.2167);
-        here.setTime(System.currentTimeMillis());
-        device(true, here);
-        AddressListActivity list = Robolectric.buildActivity(AddressListActivity.class).setup().get();
-        Robolectric.buildActivity(TedPermissionActivity.class, started(list, TedPermissionActivity.class)).setup();
-        shadowOf(getMainLooper()).idle();
-        list.findViewById(R.id.btnAddNewAddress).performClick();
-        Intent picker = started(list, PlacePickerActivity.class);
-        assertEquals(28.6315, picker.getDoubleExtra("INITIAL_LATITUDE_INTENT", 0), 1e-9);
-        assertEquals(77.2167, picker.getDoubleExtra("INITIAL_LONGITUDE_INTENT", 0), 1e-9);
-    }
-
-    @Test
     public void gpsOffRunsSettingsResolutionAndHandlesItsAnswer() {
-        device(false, null);
+        gps(false);
         AddressListActivity list = Robolectric.buildActivity(AddressListActivity.class).setup().get();
         shadowOf(getMainLooper()).idle();
         assertEquals(1001, shadowOf(list).getLastIntentSenderRequest().requestCode);
@@ -269,7 +238,7 @@ public class AddressListActivityTest {
 
     @Test
     public void deniedPermissionShowsDeniedMessageAndPickerUsesFallback() {
-        device(true, null);
+        gps(true);
         AddressListActivity list = Robolectric.buildActivity(AddressListActivity.class).setup().get();
         TedPermissionActivity ask = Robolectric.buildActivity(TedPermissionActivity.class, started(list, TedPermissionActivity.class)).setup().get();
         assertEquals(10, shadowOf(ask).getLastRequestedPermission().requestCode);

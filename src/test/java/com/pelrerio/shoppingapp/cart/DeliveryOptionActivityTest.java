@@ -29,7 +29,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -54,31 +53,10 @@ public class DeliveryOptionActivityTest {
         TestBackend.start();
     }
 
-    /** A saved address, as the address screens leave it on the server. */
-    private void saveAddress(String alias, boolean isDefault) {
-        Map<String, String> f = new HashMap<>();
-        f.put("MODE", "ADD");
-        f.put("AddressKey", "0");
-        f.put("CustomerKey", String.valueOf(customer.key));
-        f.put("HouseNo", "12");
-        f.put("ApartmentName", "Lake View");
-        f.put("AreaDetails", alias + " Road");
-        f.put("LandmarkName", "Near Park");
-        f.put("City", "Bengaluru");
-        f.put("PinCode", "560001");
-        f.put("State", "Karnataka");
-        f.put("AddressType", alias);
-        f.put("Alias", alias);
-        f.put("Latitude", "12.97");
-        f.put("Longitude", "77.59");
-        f.put("DefaultAddress", String.valueOf(isDefault));
-        TestBackend.shop().handle("POSAddressesEntrySAVE", f);
-    }
-
     /** Signs in, seeds the cart with sku, qty pairs and opens the screen as the cart's checkout does. */
     private DeliveryOptionActivity open(boolean withAddress, int... skuQty) {
         customer = TestBackend.signIn();
-        if (withAddress) saveAddress("Home", true);
+        if (withAddress) saveAddress("Home");
         Map<Integer, Integer> cart = new LinkedHashMap<>();
         for (int i = 0; i < skuQty.length; i += 2) cart.put(skuQty[i], skuQty[i + 1]);
         TestBackend.shop().carts.put(String.valueOf(customer.key), cart);
@@ -86,6 +64,10 @@ public class DeliveryOptionActivityTest {
         TestBackend.await(() -> text(screen, R.id.txtViewItems).startsWith("View") && text(screen, R.id.txtSaveAs).length() > 0
                 && !screen.getLoaderVisible());
         return screen;
+    }
+
+    private void saveAddress(String alias) {
+        TestBackend.saveAddress(customer, alias, "12", "Lake View", "Near Park", alias + " Road", "Bengaluru", "560001");
     }
 
     private static String text(Activity screen, int id) {
@@ -137,16 +119,14 @@ public class DeliveryOptionActivityTest {
     @Test
     public void changeOpensAddressListToChooseAndShowsTheChosenAddress() {
         DeliveryOptionActivity screen = open(true, 201, 1);
-        saveAddress("Office", false);
+        saveAddress("Office");
         screen.findViewById(R.id.txtChange).performClick();
         ShadowActivity.IntentForResult request = shadowOf(screen).getNextStartedActivityForResult();
         assertEquals(AddressListActivity.class.getName(), request.intent.getComponent().getClassName());
         assertEquals(1, request.intent.getIntExtra("from", 0));
         assertEquals(101, request.requestCode);
 
-        Map<String, String> f = new HashMap<>();
-        f.put("CustomerKey", String.valueOf(customer.key));
-        JsonObject office = TestBackend.shop().handle("POSAddressesEntryGet", f).getAsJsonArray("data").get(1).getAsJsonObject();
+        JsonObject office = TestBackend.shop().handle("POSAddressesEntryGet", Map.of("CustomerKey", "" + customer.key)).getAsJsonArray("data").get(1).getAsJsonObject();
         Address chosen = new Gson().fromJson(office, Address.class);
         shadowOf(screen).receiveResult(request.intent, Activity.RESULT_OK, new Intent().putExtra("data", chosen));
         assertEquals("Deliver to: Office", text(screen, R.id.txtSaveAs));

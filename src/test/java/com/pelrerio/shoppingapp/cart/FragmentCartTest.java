@@ -23,7 +23,6 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 import app.util.PrefsManager;
-import backend.Shop;
 import backend.TestBackend;
 
 import static org.junit.Assert.assertEquals;
@@ -132,8 +131,6 @@ public class FragmentCartTest {
 
     @Test
     public void checkoutAsksGuestsToLogInAndOpensDeliveryOptionsForUsers() {
-        // logged out, as logout leaves the prefs (PrefsManager outlives a test's application)
-        PrefsManager.getInstance().prefs.edit().clear().commit();
         key = "guest-" + System.nanoTime();
         PrefsManager.getInstance().putString(1, key);
         FragmentCart guest = open(201, 1);

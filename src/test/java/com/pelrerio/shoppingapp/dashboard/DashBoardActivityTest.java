@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.webkit.WebView;
 import android.widget.TextView;
 
 import android.app.AlertDialog;
@@ -13,11 +12,8 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelrerio.shopperzIndia.R;
-import com.pelrerio.shoppingapp.addaddress.AddressListActivity;
 import com.pelrerio.shoppingapp.cart.FragmentCart;
-import com.pelrerio.shoppingapp.orders.OrderListActivity;
 import com.pelrerio.shoppingapp.prelogin.LoginActivity;
-import com.pelrerio.shoppingapp.webview.WebviewActivity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
@@ -28,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.time.Duration;
-import java.util.LinkedHashMap;
+import java.util.HashMap;
 import java.util.Map;
 
 import app.event.EventAddressModel;
@@ -47,12 +43,16 @@ public class DashBoardActivityTest {
     @Before
     public void setUp() {
         TestBackend.start();
-        // PrefsManager is made once per JVM, so an earlier test's login would still be in it.
-        PrefsManager.getInstance().prefs.edit().clear().commit();
     }
 
+    /** The dashboard once its home feed has loaded (a reply reaching a replaced HomeFragment crashes). */
     private static DashBoardActivity start() {
-        return Robolectric.buildActivity(DashBoardActivity.class, new Intent()).setup().get();
+        DashBoardActivity a = Robolectric.buildActivity(DashBoardActivity.class, new Intent()).setup().get();
+        TestBackend.await(() -> {
+            wait(100); // a cart's quantities reach the feed after 500 ms
+            return !a.getLoaderVisible();
+        });
+        return a;
     }
 
     private static void wait(int ms) {
@@ -95,29 +95,21 @@ public class DashBoardActivityTest {
     }
 
     @Test
-    public void guestSeesLoginButtonsAndNoAddressCard() {
+    public void guestSeesLoginButtonsThatOpenLoginAndNoAddressCard() {
         DashBoardActivity a = start();
         assertEquals(View.VISIBLE, a.findViewById(R.id.llLoginOption).getVisibility());
         assertEquals(View.GONE, a.findViewById(R.id.llAddress).getVisibility());
+        a.findViewById(R.id.btnLogin).performClick();
+        assertEquals(LoginActivity.class.getName(), next(a));
+        a.findViewById(R.id.btnSignUp).performClick();
+        assertEquals(LoginActivity.class.getName(), next(a));
     }
 
     @Test
     public void loggedInShowsProfileMenuDefaultAddressAndCartBadge() {
         Shop.Customer c = TestBackend.signIn();
-        Shop.Address home = new Shop.Address();
-        home.key = 90000 + c.key;
-        home.customer = c.key;
-        home.houseNo = "12";
-        home.areaDetails = "Lake Road";
-        home.landmarkName = "Near Park";
-        home.city = "Pune";
-        home.pinCode = "411001";
-        home.isDefault = true;
-        TestBackend.shop().addresses.add(home);
-        Map<Integer, Integer> cart = new LinkedHashMap<>();
-        cart.put(101, 2);
-        cart.put(401, 1);
-        TestBackend.shop().carts.put(String.valueOf(c.key), cart);
+        TestBackend.saveAddress(c, "HOME", "12", "", "Near Park", "Lake Road", "Pune", "411001");
+        TestBackend.shop().carts.put(String.valueOf(c.key), new HashMap<>(Map.of(101, 2, 401, 1)));
 
         DashBoardActivity a = start();
         assertEquals("Test Customer", text(a, R.id.txtUserName));
@@ -156,34 +148,11 @@ public class DashBoardActivityTest {
         clickMenu(a, "Save Items");
         assertFalse(drawer.isDrawerOpen(android.view.Gravity.START));
         assertEquals(FavouriteItemActivity.class.getName(), next(a));
-        clickMenu(a, "My Orders");
-        assertEquals(OrderListActivity.class.getName(), next(a));
+        // My Orders, the web pages, the address card and the edit icon: each opened by its screen's test.
         clickMenu(a, "Home");
         Intent home = shadowOf(a).getNextStartedActivity();
         assertEquals(DashBoardActivity.class.getName(), home.getComponent().getClassName());
         assertTrue((home.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
-
-        for (String[] page : new String[][]{{"Customer Service", "ContactUs"}, {"FAQs", "FAQ"}}) {
-            clickMenu(a, page[0]);
-            wait(300);
-            Intent web = shadowOf(a).getNextStartedActivity();
-            assertEquals(page[0], web.getStringExtra("title"));
-            assertEquals(page[1], web.getStringExtra("url"));
-        }
-        clickMenu(a, "Privacy Policy");
-        wait(300);
-        WebviewActivity web = Robolectric.buildActivity(WebviewActivity.class,
-                shadowOf(a).getNextStartedActivity()).setup().get();
-        assertEquals("Privacy Policy", ((TextView) web.findViewById(R.id.txtHeader)).getText().toString());
-        assertEquals("http://catalog.example/privacy-policy",
-                shadowOf((WebView) web.findViewById(R.id.webview)).getLastLoadedUrl());
-
-        a.findViewById(R.id.cardAddress).performClick();
-        wait(350);
-        assertEquals(AddressListActivity.class.getName(), next(a));
-        a.findViewById(R.id.imgEditProfile).performClick();
-        wait(350);
-        assertEquals(EditProfileActivity.class.getName(), next(a));
 
         clickMenu(a, "Logout");
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
@@ -193,15 +162,6 @@ public class DashBoardActivityTest {
         assertFalse(PrefsManager.getInstance().prefs.getBoolean("ISLOGIN", false));
         assertEquals(LoginActivity.class.getName(), next(a));
         assertTrue(a.isFinishing());
-    }
-
-    @Test
-    public void guestLoginAndSignUpButtonsOpenLogin() {
-        DashBoardActivity a = start();
-        a.findViewById(R.id.btnLogin).performClick();
-        assertEquals(LoginActivity.class.getName(), next(a));
-        a.findViewById(R.id.btnSignUp).performClick();
-        assertEquals(LoginActivity.class.getName(), next(a));
     }
 
     @Test

@@ -1,8 +1,10 @@
 package com.pelrerio.shoppingapp.dashboard;
 
 import android.content.Intent;
+import android.graphics.Paint;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,12 +19,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
 import java.util.Map;
+
+import javax.imageio.ImageIO;
 
 import backend.Shop;
 import backend.TestBackend;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -67,25 +75,39 @@ public class FavouriteItemActivityTest {
         return ((TextView) list.getChildAt(row).findViewById(R.id.txtProductName)).getText().toString();
     }
 
+    /** Rows (FavouriteAdapter) show name, rating, price, struck MRP and image; the image opens the detail. */
     @Test
-    public void listsSavedItemsAndOpensProductAndCart() {
-        Shop.Sku first = save(0);
-        save(1);
-        FavouriteItemActivity screen = openFromDrawer();
-        assertEquals("Saved Items", ((TextView) screen.findViewById(R.id.txtHeader)).getText().toString());
-        RecyclerView list = list(screen, 2);
-        assertEquals(TestBackend.shop().products.get(0).name, name(list, 0));
-        assertEquals(TestBackend.shop().products.get(1).name, name(list, 1));
-        assertEquals("Rs." + first.rate,
-                ((TextView) list.getChildAt(0).findViewById(R.id.txtDisplayPrice)).getText().toString());
+    public void listsSavedItemsAndOpensProductAndCart() throws Exception {
+        Shop.Sku first = TestBackend.shop().products.get(0).sizes.get(0);
+        String image = first.image;
+        first.image = File.createTempFile("apple", ".png").getAbsolutePath();
+        ImageIO.write(new BufferedImage(4, 4, BufferedImage.TYPE_INT_RGB), "png", new File(first.image));
+        try {
+            save(0);
+            save(1);
+            FavouriteItemActivity screen = openFromDrawer();
+            assertEquals("Saved Items", ((TextView) screen.findViewById(R.id.txtHeader)).getText().toString());
+            RecyclerView list = list(screen, 2);
+            View row = list.getChildAt(0);
+            assertEquals(TestBackend.shop().products.get(0).name, name(list, 0));
+            assertEquals(TestBackend.shop().products.get(1).name, name(list, 1));
+            assertEquals("4.5", ((TextView) row.findViewById(R.id.txtRating)).getText().toString());
+            assertEquals("Rs.60.0", ((TextView) row.findViewById(R.id.txtDisplayPrice)).getText().toString());
+            TextView mrp = row.findViewById(R.id.txtMrp);
+            assertEquals("70.0", mrp.getText().toString());
+            assertTrue((mrp.getPaintFlags() & Paint.STRIKE_THRU_TEXT_FLAG) != 0);
+            assertNotNull(((ImageView) row.findViewById(R.id.imgProduct)).getDrawable());
 
-        list.getChildAt(0).findViewById(R.id.imgProduct).performClick();
-        Intent detail = shadowOf(screen).getNextStartedActivity();
-        assertEquals(ProductDetailActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals(first.sku, detail.getIntExtra("skuKey", 0));
+            row.findViewById(R.id.imgProduct).performClick();
+            Intent detail = shadowOf(screen).getNextStartedActivity();
+            assertEquals(ProductDetailActivity.class.getName(), detail.getComponent().getClassName());
+            assertEquals(first.sku, detail.getIntExtra("skuKey", 0));
 
-        screen.findViewById(R.id.imgCart).performClick();
-        assertEquals(FragmentCart.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+            screen.findViewById(R.id.imgCart).performClick();
+            assertEquals(FragmentCart.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        } finally {
+            first.image = image;
+        }
     }
 
     @Test

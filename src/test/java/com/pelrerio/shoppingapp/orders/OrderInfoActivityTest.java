@@ -19,9 +19,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.util.HashMap;
-import java.util.Map;
-
 import backend.Shop;
 import backend.TestBackend;
 
@@ -36,26 +33,6 @@ public class OrderInfoActivityTest {
     @Before
     public void setUp() {
         TestBackend.start();
-    }
-
-    /** Puts SKUs (sku, qty pairs) in the customer's cart and places the order as DeliveryOptionActivity does. */
-    static Shop.Order placeOrder(Shop.Customer c, int... skuQty) {
-        Shop shop = TestBackend.shop();
-        String key = String.valueOf(c.key), xml = "<Head>";
-        double value = 0;
-        for (int i = 0; i < skuQty.length; i += 2) {
-            Shop.Sku s = shop.sku(skuQty[i]);
-            shop.handle("CustomerCardSave", Map.of("CustomerKey", key, "SkuKey", "" + s.sku, "Qty", "" + skuQty[i + 1], "MODE", "ADD"));
-            value += s.rate * skuQty[i + 1];
-            xml += "<Det OrderDetaikKey=\"0\" SKUKey=\"" + s.sku + "\" Qty=\"" + skuQty[i + 1] + "\" Rate=\"" + s.rate
-                    + "\" MRP=\"" + s.mrp + "\" Total=\"" + s.rate * skuQty[i + 1] + "\" Mode=\"Add\"/>";
-        }
-        Map<String, String> f = new HashMap<>(Map.of("CustomerKey", key, "OrderKey", "0", "CustomerName", c.name,
-                "DeliveryAddress", "12 Park Street", "ShippingKey", "2", "OrderValue", "" + value,
-                "DeilveryCharges", "30", "NetAmount", "" + (value + 30), "Mode", "ADD", "PaymentType", "CASH"));
-        f.put("XML", xml + "</Head>");
-        f.put("DeliveryDate", "");
-        return shop.order(shop.handle("CustomerOrderSave", f).get("data").getAsInt());
     }
 
     /** Opens the order as a row of My Orders does and waits for its tabs. */
@@ -84,7 +61,7 @@ public class OrderInfoActivityTest {
     @Test
     public void showsSummaryAndItemsAndOpensProduct() {
         Shop.Customer c = TestBackend.signIn();
-        Shop.Order order = placeOrder(c, 401, 2);
+        Shop.Order order = TestBackend.placeOrder(c, 401, 2);
         order.deliveryTime = "";
         OrderInfoActivity info = open(order);
         View screen = info.findViewById(android.R.id.content);
@@ -123,7 +100,7 @@ public class OrderInfoActivityTest {
     public void buttonsFollowWhatTheOrderAllows() {
         Shop.Customer c = TestBackend.signIn();
         // Not invoiced yet (invoice key -1): loaded by its order key, and no invoice to print
-        Shop.Order pending = placeOrder(c, 401, 1);
+        Shop.Order pending = TestBackend.placeOrder(c, 401, 1);
         pending.invoiceKey = -1;
         OrderInfoActivity info = open(pending);
         View screen = info.findViewById(android.R.id.content);
@@ -131,7 +108,7 @@ public class OrderInfoActivityTest {
         assertTrue(shown(info, R.id.btnCancelOrder));
         assertFalse(shown(info, R.id.btnPrintInvoice));
 
-        Shop.Order cancelled = placeOrder(c, 401, 1);
+        Shop.Order cancelled = TestBackend.placeOrder(c, 401, 1);
         cancelled.status = "Cancelled";
         info = open(cancelled);
         assertFalse(shown(info, R.id.btnCancelOrder) || shown(info, R.id.btnReturnOrder));
@@ -141,7 +118,7 @@ public class OrderInfoActivityTest {
     @Test
     public void cancelClosesScreenAndListShowsNewStatus() {
         Shop.Customer c = TestBackend.signIn();
-        Shop.Order order = placeOrder(c, 401, 1);
+        Shop.Order order = TestBackend.placeOrder(c, 401, 1);
         OrderInfoActivity info = open(order);
 
         info.findViewById(R.id.btnCancelOrder).performClick();
@@ -158,7 +135,7 @@ public class OrderInfoActivityTest {
 
     @Test
     public void cancelRefusedShowsServerMessage() {
-        Shop.Order order = placeOrder(TestBackend.signIn(), 401, 1);
+        Shop.Order order = TestBackend.placeOrder(TestBackend.signIn(), 401, 1);
         OrderInfoActivity info = open(order);
         order.status = "Dispatched";
 
@@ -173,7 +150,7 @@ public class OrderInfoActivityTest {
 
     @Test
     public void printOpensInvoiceLink() {
-        Shop.Order order = placeOrder(TestBackend.signIn(), 401, 1);
+        Shop.Order order = TestBackend.placeOrder(TestBackend.signIn(), 401, 1);
         OrderInfoActivity info = open(order);
 
         info.findViewById(R.id.btnPrintInvoice).performClick();

@@ -14,7 +14,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.HashMap;
 import java.util.Map;
 
 import backend.Shop;
@@ -30,33 +29,13 @@ public class ReturnOrderDetailActivityTest {
         TestBackend.start();
     }
 
-    /** Puts SKUs (sku, qty pairs) in the customer's cart and places the order as DeliveryOptionActivity does. */
-    static Shop.Order placeOrder(Shop.Customer c, int... skuQty) {
-        Shop shop = TestBackend.shop();
-        String key = String.valueOf(c.key), xml = "<Head>";
-        double value = 0;
-        for (int i = 0; i < skuQty.length; i += 2) {
-            Shop.Sku s = shop.sku(skuQty[i]);
-            shop.handle("CustomerCardSave", Map.of("CustomerKey", key, "SkuKey", "" + s.sku, "Qty", "" + skuQty[i + 1], "MODE", "ADD"));
-            value += s.rate * skuQty[i + 1];
-            xml += "<Det OrderDetaikKey=\"0\" SKUKey=\"" + s.sku + "\" Qty=\"" + skuQty[i + 1] + "\" Rate=\"" + s.rate
-                    + "\" MRP=\"" + s.mrp + "\" Total=\"" + s.rate * skuQty[i + 1] + "\" Mode=\"Add\"/>";
-        }
-        Map<String, String> f = new HashMap<>(Map.of("CustomerKey", key, "OrderKey", "0", "CustomerName", c.name,
-                "DeliveryAddress", "12 Park Street", "ShippingKey", "2", "OrderValue", "" + value,
-                "DeilveryCharges", "30", "NetAmount", "" + (value + 30), "Mode", "ADD", "PaymentType", "CASH"));
-        f.put("XML", xml + "</Head>");
-        f.put("DeliveryDate", "");
-        return shop.order(shop.handle("CustomerOrderSave", f).get("data").getAsInt());
-    }
-
     private static String text(View view, int id) {
         return ((TextView) view.findViewById(id)).getText().toString();
     }
 
     @Test
     public void showsReturnInfoThenReturnedLines() {
-        Shop.Order order = placeOrder(TestBackend.signIn(), 401, 3, 201, 2);
+        Shop.Order order = TestBackend.placeOrder(TestBackend.signIn(), 401, 3, 201, 2);
         TestBackend.shop().handle("CustomerReturnOrderSave", Map.of("Remarks", "", "InvoiceKey", "" + order.invoiceKey,
                 "XML", "<Head><Det SKUKey=\"401\" Qty=\"2\"/><Det SKUKey=\"201\" Qty=\"1\"/></Head>"));
         Shop.Return ret = TestBackend.shop().returns.get(TestBackend.shop().returns.size() - 1);

@@ -110,7 +110,10 @@ public class PlacePickerActivityTest {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
-    /** The address book of a customer whose phone is at (lat, lng), and the picker its "Add new address" opens. */
+    /**
+     * The address book of a customer whose phone is at (lat, lng), GPS on: the permission is asked through the
+     * permission screen, the last location is kept, and "Add new address" opens the picker there.
+     */
     static PlacePickerActivity openPicker(ActivityController<AddressListActivity> list, double lat, double lng) {
         Application app = RuntimeEnvironment.getApplication();
         LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);

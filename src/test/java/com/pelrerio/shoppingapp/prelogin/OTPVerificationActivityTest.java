@@ -27,6 +27,7 @@ public class OTPVerificationActivityTest {
 
     @Test
     public void refusesEmptyShortAndWrongOtpThenResentOtpOpensSignupForm() {
+        TestBackend.start();
         String mobile = "8123456781";
         String first = TestBackend.shop().handle("Pos_SentOTPToCustomer", Map.of("MobileNo", mobile))
                 .get("data").getAsString();

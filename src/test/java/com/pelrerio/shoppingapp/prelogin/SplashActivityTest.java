@@ -27,6 +27,7 @@ public class SplashActivityTest {
 
     @Test
     public void loggedInUserOpensDashboardLoggedIn() {
+        TestBackend.start();
         Shop.Customer customer = TestBackend.signIn();
 
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();

@@ -34,7 +34,6 @@ import java.util.Map;
 
 import javax.imageio.ImageIO;
 
-import app.util.PrefsManager;
 import backend.Shop;
 import backend.TestBackend;
 
@@ -51,8 +50,6 @@ public class ProductByCategoryActivityTest {
     @Before
     public void setUp() {
         TestBackend.start();
-        // PrefsManager is made once per JVM, so a login of an earlier test would still be in it.
-        PrefsManager.getInstance().prefs.edit().clear().commit();
     }
 
     private static ActivityController<ProductByCategoryActivity> open(int catId, String title) {

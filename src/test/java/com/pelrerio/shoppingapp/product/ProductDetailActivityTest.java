@@ -28,7 +28,6 @@ import java.util.List;
 import java.util.Map;
 
 import app.placepicker.FeatureFlags;
-import app.util.PrefsManager;
 import backend.Shop;
 import backend.TestBackend;
 
@@ -44,8 +43,6 @@ public class ProductDetailActivityTest {
     @Before
     public void setUp() {
         TestBackend.start();
-        // PrefsManager is made once per JVM, so a login of an earlier test would still be in it.
-        PrefsManager.getInstance().prefs.edit().clear().commit();
     }
 
     /** Opens the detail as the list and the other screens do, and waits until its replies are applied. */

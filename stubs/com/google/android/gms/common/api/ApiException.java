@@ -6,12 +6,8 @@ public class ApiException extends Exception {
     protected final Status mStatus;
 
     public ApiException(Status status) {
-        super(status.getStatusCode() + ": " + (status.getStatusMessage() != null ? status.getStatusMessage() : ""));
+        super(status.getStatusCode() + ": " + status.getStatusMessage());
         this.mStatus = status;
-    }
-
-    public Status getStatus() {
-        return mStatus;
     }
 
     public int getStatusCode() {

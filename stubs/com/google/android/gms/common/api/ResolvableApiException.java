@@ -3,7 +3,6 @@
 package com.google.android.gms.common.api;
 
 import android.app.Activity;
-import android.app.PendingIntent;
 import android.content.IntentSender;
 
 public class ResolvableApiException extends ApiException {
@@ -12,14 +11,8 @@ public class ResolvableApiException extends ApiException {
         super(status);
     }
 
-    public PendingIntent getResolution() {
-        return mStatus.getResolution();
-    }
-
     /** Starts the resolution; its answer comes back to activity.onActivityResult under requestCode. */
     public void startResolutionForResult(Activity activity, int requestCode) throws IntentSender.SendIntentException {
-        if (mStatus.hasResolution()) {
-            activity.startIntentSenderForResult(getResolution().getIntentSender(), requestCode, null, 0, 0, 0);
-        }
+        activity.startIntentSenderForResult(mStatus.getResolution().getIntentSender(), requestCode, null, 0, 0, 0);
     }
 }

@@ -23,10 +23,6 @@ public final class Status {
         return statusMessage;
     }
 
-    public boolean hasResolution() {
-        return resolution != null;
-    }
-
     public PendingIntent getResolution() {
         return resolution;
     }

@@ -7,9 +7,6 @@ import android.content.Context;
 public final class Places {
     private static boolean initialized;
 
-    private Places() {
-    }
-
     public static void initialize(Context context, String apiKey) {
         initialized = true;
     }

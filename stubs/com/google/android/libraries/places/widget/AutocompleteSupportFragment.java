@@ -1,7 +1,7 @@
 // Stand-in for the Places SDK's com.google.android.libraries.places.widget.AutocompleteSupportFragment: a
 // search box for places. Plain stand-in: it reaches no Google service. On the keyboard's search action it
-// hands the typed text to the framework Geocoder and reports the first place found (only the fields asked
-// for by setPlaceFields), or an error, to its PlaceSelectionListener on the main looper.
+// hands the typed text to the framework Geocoder and reports the first place found (its position, when
+// setPlaceFields asks for LAT_LNG), or an error, to its PlaceSelectionListener on the main looper.
 package com.google.android.libraries.places.widget;
 
 import android.location.Address;
@@ -66,7 +66,7 @@ public class AutocompleteSupportFragment extends Fragment {
                     if (found == null || !found.hasLatitude() || !found.hasLongitude()) {
                         report(null, "No place found for \"" + text + "\".");
                     } else {
-                        report(toPlace(found, text), null);
+                        report(toPlace(found), null);
                     }
                 }
 
@@ -77,17 +77,8 @@ public class AutocompleteSupportFragment extends Fragment {
         }
     }
 
-    private Place toPlace(Address found, String text) {
+    private Place toPlace(Address found) {
         Place.Builder builder = Place.builder();
-        if (placeFields.contains(Place.Field.ID)) {
-            builder.setId(found.getLatitude() + "," + found.getLongitude());
-        }
-        if (placeFields.contains(Place.Field.NAME)) {
-            builder.setName(found.getFeatureName() != null ? found.getFeatureName() : text);
-        }
-        if (placeFields.contains(Place.Field.ADDRESS)) {
-            builder.setAddress(found.getMaxAddressLineIndex() >= 0 ? found.getAddressLine(0) : text);
-        }
         if (placeFields.contains(Place.Field.LAT_LNG)) {
             builder.setLatLng(new LatLng(found.getLatitude(), found.getLongitude()));
         }
