@@ -57,8 +57,8 @@ public final class AddressListActivity extends BaseActivity
     public int fromScreen;
     public AddressAdapter adapter;
     /**
-     * Stays 0.0 until set, and onAddressEdited passes these instead of the address's own
-     * coordinates.
+     * The device's last known position (0.0 until set), which the place picker for a new address
+     * opens at.
      */
     public double latitude;
     public double longitude;
@@ -207,8 +207,8 @@ public final class AddressListActivity extends BaseActivity
         place.address = data.getCity();
         place.phoneNumber = data.getPinCode();
         place.placeName = data.getAreaDetails();
-        place.latitude = latitude;
-        place.longitude = longitude;
+        place.latitude = data.getLatitude();
+        place.longitude = data.getLongitude();
         // The address key travels in zoomLevel. The other fields are carried under the PlaceInfo
         // names shown.
         place.zoomLevel = data.getAddressKey();

@@ -217,8 +217,8 @@ public class AddressListActivityTest {
         assertEquals("14", home.houseNo);
         assertEquals("Central Delhi", home.city);
         assertEquals("Delhi", home.state);
-        // The list's device location (none yet) is sent, not the address's own coordinates.
-        assertEquals(list.latitude, home.latitude, 0);
+        assertEquals(28.6, home.latitude, 0);
+        assertEquals(77.2, home.longitude, 0);
         controller.pause().resume();
         TestBackend.await(() -> text(rows(list, 2).getChildAt(0), R.id.txtAddressDetail).contains("\n14 Rose Flats\n"));
     }

@@ -19,6 +19,7 @@ import com.pelrerio.shoppingapp.addaddress.AddressListActivity;
 import com.pelrerio.shoppingapp.dashboard.DashBoardActivity;
 import com.razorpay.Checkout;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,6 +52,16 @@ public class DeliveryOptionActivityTest {
     @Before
     public void setUp() {
         TestBackend.start();
+    }
+
+    @After
+    public void restoreSeedSlotFlag() {
+        TestBackend.shop().shipping.get(0).showSlots = false;
+    }
+
+    /** Sets the first day's flag on the server, so that the screen picks that day's first slot itself. */
+    private static void autoPickSlot() {
+        TestBackend.shop().shipping.get(0).showSlots = true;
     }
 
     /** Signs in, seeds the cart with sku, qty pairs and opens the screen as the cart's checkout does. */
@@ -95,6 +106,7 @@ public class DeliveryOptionActivityTest {
 
     @Test
     public void loadsDefaultAddressSlotItemsAndTotal() {
+        autoPickSlot();
         DeliveryOptionActivity screen = open(true, 201, 2, 401, 1);
         assertEquals("Deliver to: Home", text(screen, R.id.txtSaveAs));
         assertEquals("12 Home Road Near Park Bengaluru 560001", text(screen, R.id.txtAddress));
@@ -143,7 +155,6 @@ public class DeliveryOptionActivityTest {
         passed.from = "00:00:00";
         passed.to = "00:00:01";
         today.slots.add(0, passed);
-        today.showSlots = false;
         try {
             DeliveryOptionActivity screen = open(true, 201, 2, 401, 1);
             assertEquals(View.VISIBLE, screen.findViewById(R.id.rlShippingDate).getVisibility());
@@ -172,12 +183,12 @@ public class DeliveryOptionActivityTest {
             assertEquals("Total amount to be paid 144.00", text(screen, R.id.txtTotal));
         } finally {
             today.slots.remove(passed);
-            today.showSlots = true;
         }
     }
 
     @Test
     public void summaryRemovesLinesOnTheServerAndAnEmptyCartGoesHome() {
+        autoPickSlot();
         DeliveryOptionActivity screen = open(true, 201, 2, 401, 1);
         Map<Integer, Integer> cart = TestBackend.shop().carts.get(String.valueOf(customer.key));
         screen.findViewById(R.id.txtViewItems).performClick();
@@ -203,6 +214,7 @@ public class DeliveryOptionActivityTest {
 
     @Test
     public void cashOrderIsSavedWithLinesAndTotalsAndConfirmed() {
+        autoPickSlot();
         DeliveryOptionActivity screen = open(true, 201, 2, 401, 1);
         pay(screen, R.id.llCash);
         TestBackend.await(() -> orders().size() == 1 && screen.isFinishing());
@@ -227,6 +239,7 @@ public class DeliveryOptionActivityTest {
 
     @Test
     public void cardPaymentIsUnpaidUntilItSucceedsThenSavesTheCardOrderAndPaymentId() throws Exception {
+        autoPickSlot();
         DeliveryOptionActivity screen = open(true, 201, 2, 401, 1);
         pay(screen, R.id.llCard);
         assertEquals("17400", Checkout.lastOptions.getString("amount"));

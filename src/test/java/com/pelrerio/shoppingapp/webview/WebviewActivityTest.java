@@ -1,6 +1,7 @@
 package com.pelrerio.shoppingapp.webview;
 
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -60,5 +61,7 @@ public class WebviewActivityTest {
             opened++;
         }
         assertEquals(3, opened);
+        // the pages are plain http, which a device loads only when the manifest allows cleartext
+        assertTrue((dashboard.getApplicationInfo().flags & ApplicationInfo.FLAG_USES_CLEARTEXT_TRAFFIC) != 0);
     }
 }
