@@ -52,6 +52,7 @@ public final class PickImagePermissionHandler implements PermissionListener {
 
         } catch (Exception exception) {
             exception.printStackTrace();
+            this.activity.showWarningToast("Could not open the camera");
         }
 
     }

@@ -41,9 +41,10 @@ class LoginCallback(val loginFragment: LoginFragment) : ItemCallback<Any?> {
     }
 
     /**
-     * Only hides the loader; no message is shown here.
+     * Hides the loader and shows why the request failed.
      */
     override fun onStatusChange(message: String?, code1: Int, code2: Int) {
         (loginFragment.activity as LoginActivity).setLoaderVisible(false)
+        (loginFragment.activity as LoginActivity).showWarningToast(message)
     }
 }

@@ -47,10 +47,11 @@ public final class ImagePickerPermission implements PermissionListener {
         fullSignupOption.camera = new CameraCapture(cameraConfig, null);
         try {
             CameraCapture cameraCapture = fullSignupOption.camera;
-            // Capture failures are only printed, and the user sees no message.
+            // A capture failure is printed and reported to the user.
             cameraCapture.capture();
         } catch (Exception e) {
             e.printStackTrace();
+            fullSignupOption.showWarningToast("Could not open the camera");
         }
     }
 }

@@ -81,6 +81,11 @@ class AddAddressActivity : BaseActivity(), View.OnClickListener, AdapterView.OnI
         findViewById<Spinner>(R.id.spnSaveAs).onItemSelectedListener = this
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        timer?.cancel()
+    }
+
     // Every change to the postcode cancels the pending timer; once input pauses for 750 ms the lookup runs on the UI thread
     inner class DelayedTextWatcher : TextWatcher {
         override fun afterTextChanged(editable: Editable) {
