@@ -31,9 +31,8 @@ public final class ReturnOrderDetailCallback implements ItemCallback {
         ApiResponse ApiResult = (ApiResponse)response;
         this.activity.setLoaderVisible(false);
         Intrinsics.checkNotNull(ApiResult);
-        // Only the success flag is checked; a successful response must carry at least one data
-        // record.
-        if (!ApiResult.isSuccess()) {
+        // A successful response without a data record is shown like a failure.
+        if (!ApiResult.isSuccess() || ApiResult.getData() == null || ApiResult.getData().isEmpty()) {
             this.activity.showWarningToast(ApiResult.getMessage());
             return;
         }

@@ -18,6 +18,7 @@ public final class ReturnOrderSubmitCallback implements ItemCallback {
     @Override
     public void onStatusChange(String str, int i, int i2) {
         this.activity.setLoaderVisible(false);
+        this.activity.showWarningToast(str);
     }
 
     @Override

@@ -11,6 +11,8 @@ import app.model.shipping.ShippingDetail;
 import app.model.shipping.ShippingResponse;
 import app.network.ItemCallback;
 
+import java.util.List;
+
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -52,13 +54,14 @@ public final class DeliverySlotCallback implements ItemCallback {
             // Only the first day's flag is read. A null flag fails the check that follows.
             Boolean showSlot = shippingResponse.getData().get(0).allowToShowDeliverySlot;
             Intrinsics.checkNotNullExpressionValue(showSlot, "clsGson.data.get(0).AllowtoShowDeliverySlot");
-            // For example, a list [Mon, s1, s2, Tue, s3] picks s1 at index 1. This assumes the
-            // list was empty before this response and that the first day has a slot.
-            if (showSlot.booleanValue()) {
+            // The first day's first slot is picked; a first day without slots leaves the choice
+            // to the user.
+            List<ShippingDetail> firstDaySlots = shippingResponse.getData().get(0).getShippingDetails();
+            if (showSlot.booleanValue() && !firstDaySlots.isEmpty()) {
                 ((RelativeLayout) this.activity.findViewById(R.id.rlShippingDate)).setVisibility(8);
                 DeliveryOptionActivity deliveryOptionActivity = this.activity;
-                Object firstSlot = deliveryOptionActivity.shippingDates.get(1);
-                Intrinsics.checkNotNullExpressionValue(firstSlot, "arrayList.get(1)");
+                Object firstSlot = firstDaySlots.get(0);
+                Intrinsics.checkNotNullExpressionValue(firstSlot, "firstDaySlots.get(0)");
                 ShippingDetail shippingDetail = (ShippingDetail) firstSlot;
                 Intrinsics.checkNotNullParameter(shippingDetail, "<set-?>");
                 deliveryOptionActivity.shippingData = shippingDetail;

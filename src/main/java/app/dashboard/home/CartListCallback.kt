@@ -12,11 +12,13 @@ import com.pelrerio.shoppingapp.dashboard.DashBoardActivity
 class CartListCallback(
     private val fragment: HomeFragment
 ) : ItemCallback<Any> {
+    // Taken now: the fragment has no activity once the user has left home.
+    private val dashboard = fragment.activity as DashBoardActivity
 
     override fun onItemAction(data: Any, actionType: Int) {
         val response = data as DashboardResponse
 
-        (fragment.activity as DashBoardActivity).setLoaderVisible(false)
+        dashboard.setLoaderVisible(false)
         // Cleared on every response, so after a failure or empty data products is empty while
         // categories keeps its previous list.
         fragment.products.clear()
@@ -43,13 +45,13 @@ class CartListCallback(
                 fragment.loadCartList(userId!!)
             }
         } else {
-            (fragment.activity as DashBoardActivity).showWarningToast(response.message)
+            dashboard.showWarningToast(response.message)
         }
     }
 
     override fun onStatusChange(data: String, status: Int, actionType: Int) {
         fragment.products.clear()
-        (fragment.activity as DashBoardActivity).setLoaderVisible(false)
-        (fragment.activity as DashBoardActivity).showWarningToast(data)
+        dashboard.setLoaderVisible(false)
+        dashboard.showWarningToast(data)
     }
 }

@@ -26,6 +26,10 @@ public final class DashboardCallback implements ItemCallback {
      */
     @Override
     public void onStatusChange(String msg, int workType, int localCode) {
+        // A user who left the tab before the reply has no list to fill.
+        if (fragment.getView() == null) {
+            return;
+        }
 
         ((ProgressBar)fragment.getView().findViewById(R.id.progressBar)).setVisibility(View.GONE);
         ((TextView)fragment.getView().findViewById(R.id.txtTitle)).setText(msg);
@@ -35,6 +39,9 @@ public final class DashboardCallback implements ItemCallback {
     @Override
     public void onItemAction(Object obj, int workType) {
         CategoryResponse clsGson = (CategoryResponse) obj;
+        if (fragment.getView() == null) {
+            return;
+        }
 
         ((ProgressBar)fragment.getView().findViewById(R.id.progressBar)).setVisibility(View.GONE);
 

@@ -116,7 +116,9 @@ class HomeFragment : Fragment() {
      * redraws. Every path hides the loader.
      */
     fun loadCartList(users: String) {
-        (activity as DashBoardActivity).setLoaderVisible(true)
+        // Kept for the reply: the fragment has no activity once the user has left home.
+        val dashboard = activity as? DashBoardActivity
+        dashboard?.setLoaderVisible(true)
         ApiClient.fetchProductDetail(users, object : ItemCallback<Any> {
             override fun onItemAction(data: Any, actionType: Int) {
                 val response = data as CartItemsResponse
@@ -158,26 +160,27 @@ class HomeFragment : Fragment() {
                         launch(scope()) {
                             delay(500)
                             adapter.replaceItems(categories)
-                            (activity as DashBoardActivity).setLoaderVisible(false)
+                            dashboard?.setLoaderVisible(false)
                         }
 
                         // Returns so the immediate replaceItems below does not run ahead of the
                         // delayed one.
                         return
                     } else if (categories.size > 0) {
-                        (activity as DashBoardActivity).setLoaderVisible(false)
+                        dashboard?.setLoaderVisible(false)
                         // An empty cart resets entries in every section to 0, not only in "Product
                         // List" sections.
                         for (parent in categories) {
-                            for (child in parent.displayDetails) {
-                                child.quantity = 0
-                            }
+                            if (parent.displayDetails != null)
+                                for (child in parent.displayDetails) {
+                                    child.quantity = 0
+                                }
                         }
                     } else {
-                        (activity as DashBoardActivity).setLoaderVisible(false)
+                        dashboard?.setLoaderVisible(false)
                     }
                 } else {
-                    (activity as DashBoardActivity).setLoaderVisible(false)
+                    dashboard?.setLoaderVisible(false)
 
                 }
                 // Reached for an empty cart or a failed response: the redraw happens at once,
@@ -188,7 +191,7 @@ class HomeFragment : Fragment() {
             // On request failure the sections are redrawn with whatever quantities they already
             // hold.
             override fun onStatusChange(data: String, status: Int, actionType: Int) {
-                (activity as DashBoardActivity).setLoaderVisible(false)
+                dashboard?.setLoaderVisible(false)
                 adapter.replaceItems(categories)
             }
 

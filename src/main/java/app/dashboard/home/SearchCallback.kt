@@ -12,6 +12,8 @@ import com.pelrerio.shoppingapp.dashboard.DashBoardActivity
 class SearchCallback(val fragment: SearchFragment) : ItemCallback<Any?> {
 
     override fun onItemAction(data: Any?, status: Int) {
+        // A user who left search before the reply has no results to see.
+        if (fragment.view == null) return
 
         val response = data as SearchResponse
 
@@ -46,6 +48,7 @@ class SearchCallback(val fragment: SearchFragment) : ItemCallback<Any?> {
     }
 
     override fun onStatusChange(data: String?, status: Int, requestCode: Int) {
+        if (fragment.view == null) return
 
         fragment.showProgress(false)
 

@@ -90,4 +90,11 @@ class SearchFragment : Fragment() {
         super.onResume()
         (activity as DashBoardActivity).selectTab(2)
     }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        searchTimer?.cancel()
+        // A search still loading no longer blocks the screen that follows.
+        showProgress(false)
+    }
 }

@@ -139,7 +139,8 @@ public final class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             ((TextView) gridViewHolder.itemView.findViewById(R.id.txtCatName)).setText(items.get(i).getGroupName());
             ((RecyclerView) gridViewHolder.itemView.findViewById(R.id.recyclerGrid)).setLayoutManager(new GridLayoutManager(context, 2));
             Context ctx = context;
-            ArrayList<BannerItem> details = items.get(i).getDisplayDetails();
+            // getItemViewType sends sections without details here too: they show no tiles.
+            ArrayList<BannerItem> details = items.get(i).getDisplayDetails() != null ? items.get(i).getDisplayDetails() : new ArrayList<>();
             CategoryAdapter categoryAdapter = new CategoryAdapter(ctx, details);
             ((RecyclerView) gridViewHolder.itemView.findViewById(R.id.recyclerGrid)).setAdapter(categoryAdapter);
         }

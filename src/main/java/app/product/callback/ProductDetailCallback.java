@@ -24,8 +24,7 @@ public final class ProductDetailCallback implements ItemCallback {
     public void onItemAction(Object result, int code) {
         CartItemsResponse cartResponse = (CartItemsResponse) result;
         if (cartResponse.isSuccess()) {
-            // Null or empty cart data also leaves the button as it was instead of resetting it to
-            // 0.
+            // Null or empty cart data resets the button to 0.
             if (cartResponse.getData() != null && cartResponse.getData().size() > 0) {
                 int quantity = 0;
                 boolean found = false;
@@ -45,6 +44,8 @@ public final class ProductDetailCallback implements ItemCallback {
 
                 }
 
+            } else {
+                ProductDetailActivity.updateBasketButton(activity, 0, 0);
             }
 
         }

@@ -93,4 +93,20 @@ public class CategoryFragmentTest {
             TestBackend.shop().categories.addAll(saved);
         }
     }
+
+    @Test
+    public void backBeforeCategoriesLoadGoesHome() {
+        DashBoardActivity a = Robolectric.buildActivity(DashBoardActivity.class).setup().get();
+        TestBackend.await(() -> !a.getLoaderVisible());
+        // the server answers only once the user has gone back
+        synchronized (TestBackend.shop()) {
+            ((ViewGroup) a.findViewById(R.id.navigation)).getChildAt(1).performClick();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+            assertEquals(View.VISIBLE, a.findViewById(R.id.frame_container).findViewById(R.id.progressBar).getVisibility());
+            a.onBackPressed();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        TestBackend.await(() -> !a.getLoaderVisible());
+        assertEquals("Home", ((TextView) a.findViewById(R.id.txtHeader)).getText().toString());
+    }
 }

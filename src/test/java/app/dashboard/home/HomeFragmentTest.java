@@ -143,6 +143,20 @@ public class HomeFragmentTest {
     }
 
     @Test
+    public void leavingHomeBeforeTheCartQuantitiesShowKeepsTheAppRunning() {
+        Shop.Customer c = TestBackend.signIn();
+        TestBackend.shop().carts.put(String.valueOf(c.key), new HashMap<>(Map.of(201, 3)));
+        DashBoardActivity a = Robolectric.buildActivity(DashBoardActivity.class, new Intent()).setup().get();
+        // the feed and the cart have answered; the quantities show after a 500 ms pause
+        TestBackend.await(() -> feed(a).getChildCount() == 4);
+        assertTrue(a.getLoaderVisible());
+        ((ViewGroup) a.findViewById(R.id.navigation)).getChildAt(3).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("Notifications", text(a.findViewById(android.R.id.content), R.id.txtHeader));
+        assertFalse(a.getLoaderVisible());
+    }
+
+    @Test
     public void addBeyondMaxSelectionIsRefused() {
         DashBoardActivity a = start(Map.of(201, 4));
         until(() -> text(card(a, 1), R.id.txtTotalQuantity).equals("4"));

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -74,5 +75,29 @@ public class SearchFragmentTest {
         TestBackend.await(() -> screen.findViewById(R.id.txtError).getVisibility() == View.VISIBLE);
         assertEquals("No product found", ((TextView) screen.findViewById(R.id.txtError)).getText().toString());
         assertEquals(View.GONE, screen.findViewById(R.id.recyclerview).getVisibility());
+    }
+
+    @Test
+    public void backWhileResultsLoadGoesHomeAndLetsTouchesThrough() throws InterruptedException {
+        DashBoardActivity a = Robolectric.buildActivity(DashBoardActivity.class).setup().get();
+        TestBackend.await(() -> !a.getLoaderVisible());
+        a.findViewById(R.id.imgSearch).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View screen = a.findViewById(R.id.frame_container);
+        View progress = screen.findViewById(R.id.progressBar);
+        // the server answers only once the user has gone back
+        synchronized (TestBackend.shop()) {
+            ((EditText) screen.findViewById(R.id.edtSearch)).setText("apple");
+            for (int i = 0; i < 100 && progress.getVisibility() != View.VISIBLE; i++) {
+                Thread.sleep(20);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertEquals(View.VISIBLE, progress.getVisibility());
+            a.onBackPressed();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        TestBackend.await(() -> !a.getLoaderVisible());
+        assertEquals("Home", header(a));
+        assertEquals(0, a.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
     }
 }

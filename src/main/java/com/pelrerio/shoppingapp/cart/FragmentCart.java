@@ -116,6 +116,7 @@ public final class FragmentCart extends BaseActivity implements ItemClickListene
                     // keep their previous state. An unsuccessful response changes nothing on
                     // screen.
                     if (clsGson.getData() != null && clsGson.getData().size() > 0) {
+                        ((TextView)findViewById(R.id.txtNoData)).setVisibility(View.GONE);
                         // The adapter still holds the list it was built with, so the new items are
                         // copied into that list rather than swapped in.
                         FragmentCart.this.arrayList = clsGson.getData();

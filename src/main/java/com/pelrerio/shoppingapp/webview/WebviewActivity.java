@@ -17,7 +17,7 @@ public final class WebviewActivity extends AppCompatActivity implements View.OnC
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_webview);
         ((TextView) findViewById(R.id.txtHeader)).setText(this.getIntent().getStringExtra("title"));
-        ((WebView) findViewById(R.id.webview)).loadUrl("http://catalog.example/" + this.getIntent().getStringExtra("url"));
+        ((WebView) findViewById(R.id.webview)).loadUrl("https://catalog.example/" + this.getIntent().getStringExtra("url"));
         ((ImageView) findViewById(R.id.imgBack)).setOnClickListener(this);
     }
 

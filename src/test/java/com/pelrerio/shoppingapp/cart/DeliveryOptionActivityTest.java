@@ -30,6 +30,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -183,6 +184,21 @@ public class DeliveryOptionActivityTest {
             assertEquals("Total amount to be paid 144.00", text(screen, R.id.txtTotal));
         } finally {
             today.slots.remove(passed);
+        }
+    }
+
+    @Test
+    public void firstDayWithoutSlotsLeavesTheSlotToTheUser() {
+        autoPickSlot();
+        Shop.Day today = TestBackend.shop().shipping.get(0);
+        List<Shop.Slot> slots = today.slots;
+        today.slots = new ArrayList<>();
+        try {
+            DeliveryOptionActivity screen = open(true, 201, 1);
+            assertEquals(View.VISIBLE, screen.findViewById(R.id.rlShippingDate).getVisibility());
+            assertEquals("Select delivery slot", text(screen, R.id.txtSize));
+        } finally {
+            today.slots = slots;
         }
     }
 

@@ -29,6 +29,7 @@ import backend.Shop;
 import backend.TestBackend;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -98,5 +99,25 @@ public class ReturnOrderActivityTest {
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
         shadowOf(info).receiveResult(started.intent, Activity.RESULT_OK, null);
         assertTrue(info.isFinishing());
+    }
+
+    @Test
+    public void failedReturnRequestTellsTheUser() {
+        Shop.Order order = TestBackend.placeOrder(TestBackend.signIn(), 401, 3);
+        Intent opened = new Intent().putExtra("invoiceKey", order.invoiceKey);
+        ReturnOrderActivity screen = Robolectric.buildActivity(ReturnOrderActivity.class, opened).setup().get();
+        RecyclerView lines = screen.findViewById(R.id.recyclerview);
+        TestBackend.await(() -> lines.getChildCount() == 1);
+        lines.getChildAt(0).findViewById(R.id.chkSelected).setPressed(true);
+        lines.getChildAt(0).findViewById(R.id.chkSelected).performClick();
+        ShadowToast.reset();
+
+        // an order the server can no longer read: the request fails without a reply
+        order.lines.add(0, null);
+        submit(screen);
+        TestBackend.await(() -> !screen.getLoaderVisible());
+        order.lines.remove(null);
+        assertNotNull(ShadowToast.getTextOfLatestToast());
+        assertTrue(TestBackend.shop().returns.stream().noneMatch(r -> r.orderKey == order.key));
     }
 }

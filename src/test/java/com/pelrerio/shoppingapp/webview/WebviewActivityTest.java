@@ -25,6 +25,7 @@ import backend.TestBackend;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -54,14 +55,14 @@ public class WebviewActivityTest {
             Intent next = shadowOf(dashboard).getNextStartedActivity();
             WebviewActivity page = Robolectric.buildActivity(WebviewActivity.class, next).setup().get();
             assertEquals(title, ((TextView) page.findViewById(R.id.txtHeader)).getText().toString());
-            assertEquals("http://catalog.example/" + pages.get(title),
+            assertEquals("https://catalog.example/" + pages.get(title),
                     shadowOf((WebView) page.findViewById(R.id.webview)).getLastLoadedUrl());
             page.findViewById(R.id.imgBack).performClick();
             assertTrue(page.isFinishing());
             opened++;
         }
         assertEquals(3, opened);
-        // the pages are plain http, which a device loads only when the manifest allows cleartext
-        assertTrue((dashboard.getApplicationInfo().flags & ApplicationInfo.FLAG_USES_CLEARTEXT_TRAFFIC) != 0);
+        // the pages come over https, so the manifest allows no cleartext
+        assertFalse((dashboard.getApplicationInfo().flags & ApplicationInfo.FLAG_USES_CLEARTEXT_TRAFFIC) != 0);
     }
 }
