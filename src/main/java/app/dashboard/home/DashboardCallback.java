@@ -14,7 +14,8 @@ import app.adapter.category.CategoryAdapter;
 import java.util.ArrayList;
 
 /**
- * Fills CategoryFragment's list from a CategoryResponse. Every path hides the progress bar first.
+ * Fills CategoryFragment's list from a CategoryResponse. Every path hides the progress bar first,
+ * unless the user has already left the tab.
  */
 public final class DashboardCallback implements ItemCallback {
 
