@@ -9,6 +9,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
@@ -57,7 +58,7 @@ public class TedPermissionActivity extends Activity {
         deniedCloseButtonText = textOr(intent.getCharSequenceExtra("denied_dialog_close_text"), "Close");
         rationaleConfirmText = textOr(intent.getCharSequenceExtra("rationale_confirm_text"), "Confirm");
         settingButtonText = textOr(intent.getCharSequenceExtra("setting_button_text"), "Settings");
-        setRequestedOrientation(intent.getIntExtra("screen_orientation", -1));
+        setRequestedOrientation(intent.getIntExtra("screen_orientation", ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED));
 
         if (overlayDenied()) {
             // Drawing over other apps is granted on a settings screen, not through the system's request.
