@@ -173,7 +173,7 @@ public final class Shop {
     private JsonArray categoriesJson() {
         JsonArray data = new JsonArray();
         for (Category c : categories) {
-            JsonObject o = obj();
+            JsonObject o = new JsonObject();
             o.addProperty("Categorykey", c.key);
             o.addProperty("CategoryName", c.name);
             o.add("LstCategoryDetail", subCategoriesJson(c));
@@ -185,7 +185,7 @@ public final class Shop {
     private JsonArray subCategoriesJson(Category c) {
         JsonArray list = new JsonArray();
         for (SubCategory s : c.subCategories) {
-            JsonObject o = obj();
+            JsonObject o = new JsonObject();
             o.addProperty("SubCategoryName", s.name);
             o.addProperty("Categorykey", c.key);
             o.addProperty("SubCategorykey", s.key);
@@ -201,7 +201,7 @@ public final class Shop {
         for (Product p : products) {
             if (p.category == categoryKey) list.add(productJson(p));
         }
-        JsonObject page = obj();
+        JsonObject page = new JsonObject();
         page.add("LstCategoryDetail", subCategoriesJson(category));
         page.add("LstProduct", list);
         return ok("", array(page));
@@ -221,7 +221,7 @@ public final class Shop {
     }
 
     private JsonObject sizeJson(Product p, Sku s) {
-        JsonObject o = obj();
+        JsonObject o = new JsonObject();
         o.addProperty("SKUKey", s.sku);
         o.addProperty("SizeKey", s.sku);
         o.addProperty("SizeName", s.size);
@@ -247,7 +247,7 @@ public final class Shop {
         o.add("LstImage", images);
         JsonArray attributes = new JsonArray();
         for (Attribute a : p.attributes) {
-            JsonObject ao = obj();
+            JsonObject ao = new JsonObject();
             ao.addProperty("Attribute", a.name);
             ao.addProperty("Value", a.value);
             attributes.add(ao);
@@ -268,7 +268,7 @@ public final class Shop {
         List<Section> sorted = new ArrayList<>(dashboard);
         sorted.sort(Comparator.comparingInt(s -> s.position));
         for (Section s : sorted) {
-            JsonObject o = obj();
+            JsonObject o = new JsonObject();
             o.addProperty("HeadKey", s.key);
             o.addProperty("GroupName", s.group);
             o.addProperty("BannerHeadKey", s.key);
@@ -294,7 +294,7 @@ public final class Shop {
 
     private JsonObject bannerJson(int head, String name, String image, String location, int target, int maxSelection,
                                   int subCategory, int category, String rate, String rating, String mrp, boolean allowToAdd) {
-        JsonObject o = obj();
+        JsonObject o = new JsonObject();
         o.addProperty("BannerHeadKey", head);
         o.addProperty("BannerName", name);
         o.addProperty("BannerImage", image);
@@ -315,7 +315,7 @@ public final class Shop {
         JsonArray data = new JsonArray();
         for (Product p : products) {
             if (p.name.toLowerCase(Locale.ROOT).contains(criteria.toLowerCase(Locale.ROOT))) {
-                JsonObject o = obj();
+                JsonObject o = new JsonObject();
                 o.addProperty("ProductKey", p.sizes.get(0).sku);
                 o.addProperty("ProductName", p.name);
                 data.add(o);
@@ -328,13 +328,13 @@ public final class Shop {
         JsonArray data = new JsonArray();
         for (Day d : shipping) {
             LocalDate date = LocalDate.now().plusDays(d.offset);
-            JsonObject o = obj();
+            JsonObject o = new JsonObject();
             o.addProperty("DayName", d.day);
             o.addProperty("DayNo", date.getDayOfWeek().getValue());
             o.addProperty("AllowtoShowDeliverySlot", d.showSlots);
             JsonArray slots = new JsonArray();
             for (Slot s : d.slots) {
-                JsonObject so = obj();
+                JsonObject so = new JsonObject();
                 so.addProperty("ShippingName", s.name);
                 so.addProperty("ShippingCharge", s.charge);
                 so.addProperty("ShippingDate", date.format(DateTimeFormatter.ofPattern("dd/MM/yyyy")));
@@ -403,14 +403,14 @@ public final class Shop {
         if (mode.equals("ADD")) {
             sku(skuKey);
             for (Favourite fav : favourites) {
-                if (fav.customer.equals(customerKey) && fav.sku == skuKey) return envelope(true, "Saved for later", prim(fav.key));
+                if (fav.customer.equals(customerKey) && fav.sku == skuKey) return envelope(true, "Saved for later", new JsonPrimitive(fav.key));
             }
             Favourite fav = new Favourite();
             fav.key = ++nextKey;
             fav.customer = customerKey;
             fav.sku = skuKey;
             favourites.add(fav);
-            return envelope(true, "Saved for later", prim(fav.key));
+            return envelope(true, "Saved for later", new JsonPrimitive(fav.key));
         }
         if (mode.equals("DELETE")) {
             boolean removed = favourites.removeIf(fav -> fav.customer.equals(customerKey)
@@ -429,7 +429,7 @@ public final class Shop {
         JsonArray data = new JsonArray();
         for (Address a : addresses) {
             if (a.customer != c.key || (addressKey != 0 && a.key != addressKey)) continue;
-            JsonObject o = obj();
+            JsonObject o = new JsonObject();
             o.addProperty("AddressKey", a.key);
             o.addProperty("AddressType", a.addressType);
             o.addProperty("Alias", a.alias);
@@ -488,7 +488,7 @@ public final class Shop {
         if (Boolean.parseBoolean(f.get("DefaultAddress")) || first) {
             for (Address o : addresses) if (o.customer == c.key) o.isDefault = o == a;
         }
-        return envelope(true, mode.equals("ADD") ? "Address added" : "Address updated", prim(a.key));
+        return envelope(true, mode.equals("ADD") ? "Address added" : "Address updated", new JsonPrimitive(a.key));
     }
 
     // ---- customers
@@ -547,7 +547,7 @@ public final class Shop {
     }
 
     private JsonObject userJson(Customer c) {
-        JsonObject o = obj();
+        JsonObject o = new JsonObject();
         o.addProperty("CustomerMasterKey", c.key);
         o.addProperty("CustomerFullName", c.name);
         o.addProperty("CompanyID", 1);
@@ -627,7 +627,7 @@ public final class Shop {
         o.paymentType = text(f, "PaymentType");
         orders.add(o);
         carts.remove(text(f, "CustomerKey"));
-        return envelope(true, "Order placed successfully", prim(o.key));
+        return envelope(true, "Order placed successfully", new JsonPrimitive(o.key));
     }
 
     private JsonObject orderList(Customer c) {
@@ -646,7 +646,7 @@ public final class Shop {
     }
 
     private JsonObject summary(String no, String status, String date, double amount, String pageType, int count, int orderKey, int invoiceKey) {
-        JsonObject o = obj();
+        JsonObject o = new JsonObject();
         o.addProperty("OrderNo", no);
         o.addProperty("OrderStatus", status);
         o.addProperty("OrderDate", date);
@@ -664,7 +664,7 @@ public final class Shop {
 
     private JsonObject orderJson(Order o) {
         Customer c = customers.stream().filter(x -> x.key == o.customer).findFirst().orElse(null);
-        JsonObject j = obj();
+        JsonObject j = new JsonObject();
         j.addProperty("CustomerName", o.customerName);
         j.addProperty("DeliveryCharges", money(o.deliveryCharges));
         j.addProperty("DelvieryTime", o.deliveryTime);
@@ -686,7 +686,7 @@ public final class Shop {
         boolean returnable = false;
         for (Line l : o.lines) {
             Sku s = sku(l.sku);
-            JsonObject lo = obj();
+            JsonObject lo = new JsonObject();
             lo.addProperty("Mode", "Add");
             lo.addProperty("OrderDetaikKey", l.key);
             lo.addProperty("SKUName", skuName(l.sku));
@@ -757,11 +757,11 @@ public final class Shop {
         r.date = LocalDateTime.now().format(DateTimeFormatter.ofPattern("dd/MM/yyyy HH:mm"));
         r.remarks = text(f, "Remarks");
         returns.add(r);
-        return envelope(true, "Return request " + r.returnNo + " submitted", prim(r.key));
+        return envelope(true, "Return request " + r.returnNo + " submitted", new JsonPrimitive(r.key));
     }
 
     private JsonObject returnJson(Return r) {
-        JsonObject o = obj();
+        JsonObject o = new JsonObject();
         o.addProperty("ReturnKey", r.key);
         o.addProperty("InvoiceNo", order(r.orderKey).invoiceNo);
         o.addProperty("ReturnNo", r.returnNo);
@@ -771,7 +771,7 @@ public final class Shop {
         o.addProperty("Remarks", r.remarks);
         JsonArray lines = new JsonArray();
         for (Line l : r.lines) {
-            JsonObject lo = obj();
+            JsonObject lo = new JsonObject();
             lo.addProperty("ReturnKey", r.key);
             lo.addProperty("SKUName", skuName(l.sku));
             lo.addProperty("Qty", l.qty);
@@ -863,16 +863,12 @@ public final class Shop {
 
     // ---- replies
 
-    private static JsonObject obj() {
-        return new JsonObject();
-    }
-
     private JsonObject ok(String message, JsonElement data) {
         return envelope(true, message, data);
     }
 
     private JsonObject envelope(boolean success, String message, JsonElement data) {
-        JsonObject o = obj();
+        JsonObject o = new JsonObject();
         o.addProperty("$id", "1");
         o.addProperty("status", success ? 200 : 400);
         o.addProperty("success", success);
@@ -885,10 +881,6 @@ public final class Shop {
         JsonArray a = new JsonArray();
         a.add(element);
         return a;
-    }
-
-    private static JsonPrimitive prim(int value) {
-        return new JsonPrimitive(value);
     }
 
     /** An amount as the app shows it: 60 stays "60", 48.5 stays "48.5". */
