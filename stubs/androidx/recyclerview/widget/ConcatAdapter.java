@@ -6,7 +6,6 @@ package androidx.recyclerview.widget;
 import android.view.ViewGroup;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 public final class ConcatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
@@ -18,7 +17,7 @@ public final class ConcatAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     @SafeVarargs
     @SuppressWarnings("unchecked")
     public ConcatAdapter(RecyclerView.Adapter<? extends RecyclerView.ViewHolder>... adapters) {
-        for (RecyclerView.Adapter<? extends RecyclerView.ViewHolder> a : Arrays.asList(adapters)) {
+        for (RecyclerView.Adapter<? extends RecyclerView.ViewHolder> a : adapters) {
             final RecyclerView.Adapter<RecyclerView.ViewHolder> child = (RecyclerView.Adapter<RecyclerView.ViewHolder>) a;
             this.adapters.add(child);
             child.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
