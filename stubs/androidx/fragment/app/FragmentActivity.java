@@ -9,48 +9,48 @@ import android.os.Bundle;
 import android.util.SparseArray;
 
 public class FragmentActivity extends Activity {
-    private final FragmentManager fragments = new FragmentManager(this);
+    private final FragmentManager fragmentManager = new FragmentManager(this);
     private final SparseArray<Fragment> resultFragments = new SparseArray<>();
     private int nextRequestIndex;
 
     public FragmentManager getSupportFragmentManager() {
-        return fragments;
+        return fragmentManager;
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        fragments.dispatch(Fragment.CREATED);
+        fragmentManager.dispatch(Fragment.CREATED);
     }
 
     @Override
     protected void onStart() {
         super.onStart();
-        fragments.dispatch(Fragment.ACTIVITY_CREATED);
+        fragmentManager.dispatch(Fragment.ACTIVITY_CREATED);
     }
 
     @Override
     protected void onPostResume() {
         super.onPostResume();
-        fragments.dispatch(Fragment.RESUMED);
+        fragmentManager.dispatch(Fragment.RESUMED);
     }
 
     @Override
     protected void onPause() {
-        fragments.dispatch(Fragment.ACTIVITY_CREATED);
+        fragmentManager.dispatch(Fragment.ACTIVITY_CREATED);
         super.onPause();
     }
 
     @Override
     protected void onDestroy() {
-        fragments.dispatch(Fragment.INITIALIZING);
+        fragmentManager.dispatch(Fragment.INITIALIZING);
         super.onDestroy();
     }
 
     @Override
     public void onBackPressed() {
-        fragments.execPendingActions();
-        if (!fragments.popBackStackState(false)) {
+        fragmentManager.execPendingActions();
+        if (!fragmentManager.popBackStackState(false)) {
             super.onBackPressed();
         }
     }
