@@ -1,12 +1,12 @@
 package app.network;
 
 /**
- * Callbacks carry the adapter position so the caller can update that row.
+ * Callbacks get back the request code the call was made with.
  */
 public interface ItemCallback<T> {
-    void onItemAction(T obj, int position);
+    void onItemAction(T body, int requestCode);
     /**
-     * orderKey is an int here.
+     * code is the HTTP status, or -1 when no reply came.
      */
-    void onStatusChange(String newStatus, int orderKey, int position);
+    void onStatusChange(String message, int code, int requestCode);
 }
