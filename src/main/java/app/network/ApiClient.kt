@@ -47,18 +47,14 @@ object ApiClient {
     fun getApiService(): ApiService = createApi()
 
     @JvmStatic
-    fun updateCart(customerId: String?, qty: Int, skuKey: Int, mode: String, callback: ItemCallback<in JsonResponse>) =
-        submitRating(customerId, qty, skuKey, mode, callback)
-
-    @JvmStatic
-    fun submitRating(
+    fun updateCart(
         customerId: String?,
-        productId: Int,
-        rating: Int,
-        review: String,
+        qty: Int,
+        skuKey: Int,
+        mode: String,
         callback: ItemCallback<in JsonResponse>
     ) =
-        createApi().saveCartQuantity(customerId, productId, rating, review).task(
+        createApi().saveCartQuantity(customerId, qty, skuKey, mode).task(
             callback
         )
 

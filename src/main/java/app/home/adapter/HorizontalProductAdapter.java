@@ -121,7 +121,7 @@ public final class HorizontalProductAdapter extends RecyclerView.Adapter<Recycle
 
         // If no USERID is stored, an empty string is sent as is.
         String userid = PrefsManager.getInstance().prefs.getString("USERID", "");
-        ApiClient.submitRating(userid, total_quantity, UID, "ADD", new AddToCartCallback(this, position, total_quantity, UID));
+        ApiClient.updateCart(userid, total_quantity, UID, "ADD", new AddToCartCallback(this, position, total_quantity, UID));
     }
 
     public static final class ProductViewHolder extends RecyclerView.ViewHolder {

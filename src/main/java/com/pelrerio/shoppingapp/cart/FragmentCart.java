@@ -98,7 +98,7 @@ public final class FragmentCart extends BaseActivity implements ItemClickListene
             showWarningToast(getResources().getString(R.string.no_internet));
         } else {
             setLoaderVisible(true);
-            ApiClient.submitRating(userId, quantity, productId, "ADD", new CartUpdateCallback(this, position, quantity));
+            ApiClient.updateCart(userId, quantity, productId, "ADD", new CartUpdateCallback(this, position, quantity));
         }
     }
 

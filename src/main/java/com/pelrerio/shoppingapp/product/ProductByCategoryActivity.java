@@ -105,7 +105,7 @@ public final class ProductByCategoryActivity extends BaseActivity implements Vie
         } else {
             ((ProgressBar) findViewById(R.id.my_progressBar)).setVisibility(View.VISIBLE);
             int skuKey = hasSize ? item.getSizes().get(item.selectedIndex).getProductId() : item.getProductId();
-            ApiClient.submitRating(UserId, quantity, skuKey, "ADD", new WishlistToggleCallback(this, pos, hasSize ? 1 : 0, quantity, skuKey));
+            ApiClient.updateCart(UserId, quantity, skuKey, "ADD", new WishlistToggleCallback(this, pos, hasSize ? 1 : 0, quantity, skuKey));
         }
     }
 

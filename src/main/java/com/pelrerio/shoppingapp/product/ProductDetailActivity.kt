@@ -355,7 +355,7 @@ class ProductDetailActivity : BaseActivity(), View.OnClickListener {
         } else {
             // The loader is cleared in both callbacks below.
             loaderVisible = true
-            ApiClient.submitRating(str, quantity, i2, str2, object : ItemCallback<JsonElement> {
+            ApiClient.updateCart(str, quantity, i2, str2, object : ItemCallback<JsonElement> {
                 override fun onItemAction(
                     jsonResponse: JsonElement,
                     i: Int
