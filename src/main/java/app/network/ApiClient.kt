@@ -72,39 +72,39 @@ object ApiClient {
      */
     @JvmStatic
     fun submitLocationForm(
-        customerId: String,
-        num: String,
-        firstName: String,
-        address: String,
-        lastName: String,
-        phone: String,
-        address2: String,
+        areaDetails: String,
+        houseNo: String,
+        apartmentName: String,
+        landmarkName: String,
         city: String,
+        pinCode: String,
+        addressType: String,
+        alias: String,
         lat: Double,
         lng: Double,
         isDefault: Boolean,
-        state: String,
+        customerKey: String,
         id: Int,
-        country: String,
-        zipCode: String,
+        mode: String,
+        state: String,
         callback: ItemCallback<in JsonResponse>
     ) =
         createApi().saveAddress(
-            customerId,
-            num,
-            firstName,
-            address,
-            lastName,
-            phone,
-            address2,
+            areaDetails,
+            houseNo,
+            apartmentName,
+            landmarkName,
             city,
+            pinCode,
+            addressType,
+            alias,
             lat,
             lng,
             isDefault,
-            state,
+            customerKey,
             id,
-            country,
-            zipCode
+            mode,
+            state
         ).task(callback)
 
     /**
