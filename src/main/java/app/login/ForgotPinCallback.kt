@@ -11,28 +11,28 @@ import com.google.gson.JsonElement
  */
 class ForgotPinCallback(private val loginFragment: LoginFragment) : ItemCallback<Any?> {
 
-    override fun onItemAction(result: Any?, code: Int) {
-        val callback = result as JsonElement?
+    override fun onItemAction(result: Any?, requestCode: Int) {
+        val reply = result as JsonElement?
 
         (loginFragment.activity as LoginActivity).setLoaderVisible(false)
 
         // A true "success" entry shows an alert with the "message" entry. Otherwise the same
         // message appears as a toast.
-        if (callback!!.asJsonObject.get("success").asBoolean) {
+        if (reply!!.asJsonObject.get("success").asBoolean) {
             DialogUtils.showAlertWithListener(
                 loginFragment.activity,
                 loginFragment.resources.getString(R.string.success),
-                callback.asJsonObject.get("message").asString,
+                reply.asJsonObject.get("message").asString,
                 DialogDismissListener()
             )
         } else {
             (loginFragment.activity as LoginActivity).showWarningToast(
-                callback.asJsonObject.get("message").asString
+                reply.asJsonObject.get("message").asString
             )
         }
     }
 
-    override fun onStatusChange(message: String?, code1: Int, code2: Int) {
+    override fun onStatusChange(message: String?, code: Int, requestCode: Int) {
         (loginFragment.activity as LoginActivity).setLoaderVisible(false)
         (loginFragment.activity as LoginActivity).showWarningToast(message.toString())
     }

@@ -10,7 +10,7 @@ import app.util.PrefsManager
 
 class LoginCallback(val loginFragment: LoginFragment) : ItemCallback<Any?> {
 
-    override fun onItemAction(result: Any?, code: Int) {
+    override fun onItemAction(result: Any?, requestCode: Int) {
         val signUpResponse = result as SignUpResponse?
 
         (loginFragment.activity as LoginActivity).setLoaderVisible(false)
@@ -43,7 +43,7 @@ class LoginCallback(val loginFragment: LoginFragment) : ItemCallback<Any?> {
     /**
      * Hides the loader and shows why the request failed.
      */
-    override fun onStatusChange(message: String?, code1: Int, code2: Int) {
+    override fun onStatusChange(message: String?, code: Int, requestCode: Int) {
         (loginFragment.activity as LoginActivity).setLoaderVisible(false)
         (loginFragment.activity as LoginActivity).showWarningToast(message)
     }

@@ -15,14 +15,14 @@ class OtpRequestCallback(
     private val mobile: String
 ) : ItemCallback<Any?> {
 
-    override fun onItemAction(result: Any?, code: Int) {
-        val callback = result as JsonElement?
+    override fun onItemAction(result: Any?, requestCode: Int) {
+        val reply = result as JsonElement?
         (signUpFragment.activity as BaseActivity).setLoaderVisible(false)
-        if (callback!!.asJsonObject.get("success").asBoolean) {
+        if (reply!!.asJsonObject.get("success").asBoolean) {
 
             val data = KeyValuePair(
                 mobile,
-                callback.asJsonObject.get("data").asString
+                reply.asJsonObject.get("data").asString
             )
 
             // putExtra needs KeyValuePair to be Serializable or Parcelable. The pair travels under
@@ -35,14 +35,14 @@ class OtpRequestCallback(
             )
         } else {
             (signUpFragment.activity as BaseActivity).showWarningToast(
-                callback.asJsonObject.get("message").asString
+                reply.asJsonObject.get("message").asString
             )
         }
 
 
     }
 
-    override fun onStatusChange(message: String?, code1: Int, code2: Int) {
+    override fun onStatusChange(message: String?, code: Int, requestCode: Int) {
         (signUpFragment.activity as BaseActivity).setLoaderVisible(false)
         (signUpFragment.activity as BaseActivity).showWarningToast(message)
     }

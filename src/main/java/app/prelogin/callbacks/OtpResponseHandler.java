@@ -20,8 +20,8 @@ public final class OtpResponseHandler implements ItemCallback {
      * The loader is hidden first on both paths, so it never stays visible after a reply.
      */
     @Override
-    public void onItemAction(Object obj, int code) {
-        JsonElement response = (JsonElement) obj;
+    public void onItemAction(Object body, int requestCode) {
+        JsonElement response = (JsonElement) body;
         activity.setLoaderVisible(false);
         boolean success = response.getAsJsonObject().get("success").getAsBoolean();
         if (success) {
@@ -42,7 +42,7 @@ public final class OtpResponseHandler implements ItemCallback {
      * A status failure also hides the loader and shows the given message as a warning.
      */
     @Override
-    public void onStatusChange(String message, int code, int status) {
+    public void onStatusChange(String message, int code, int requestCode) {
         activity.setLoaderVisible(false);
         activity.showWarningToast(message);
     }

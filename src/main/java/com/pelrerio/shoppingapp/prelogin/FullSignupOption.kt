@@ -216,7 +216,7 @@ class FullSignupOption : BaseActivity(), View.OnClickListener {
             gst,
             offer,
             sessionToken, object : ItemCallback<Any> {
-                override fun onItemAction(obj: Any?, position: Int) {
+                override fun onItemAction(obj: Any?, requestCode: Int) {
                     val mResponse: SignUpResponse = obj as SignUpResponse
                     setLoaderVisible(false)
                     if (mResponse.isSuccess) {
@@ -235,7 +235,7 @@ class FullSignupOption : BaseActivity(), View.OnClickListener {
                     }
                 }
 
-                override fun onStatusChange(message: String?, status: Int, position: Int) {
+                override fun onStatusChange(message: String?, status: Int, requestCode: Int) {
                     setLoaderVisible(false)
                     showWarningToast(message)
                 }
