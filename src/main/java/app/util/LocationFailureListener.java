@@ -17,7 +17,6 @@ public final class LocationFailureListener implements OnFailureListener {
      */
     @Override
     public final void onFailure(Exception exception) {
-        LocationHelper locationHelper = this.locationHelper;
         int statusCode = ((ApiException) exception).getStatusCode();
 
         // Only status 6 takes the intent path and 8502 shows a toast. Every other code is ignored

@@ -15,7 +15,6 @@ public final class LoginRedirectClickListener implements DialogInterface.OnClick
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        Context context = this.context;
         dialog.dismiss();
         context.startActivity(new Intent(context, LoginActivity.class));
     }

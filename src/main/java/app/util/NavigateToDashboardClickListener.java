@@ -11,7 +11,6 @@ public final class NavigateToDashboardClickListener implements DialogInterface.O
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        Activity activity = this.activity;
         dialog.dismiss();
         DialogUtils.navigateToDashboard(activity);
     }

@@ -4,10 +4,8 @@ import android.view.View;
 
 import com.pelrerio.shoppingapp.prelogin.FullSignupOption;
 
-import androidx.appcompat.app.AppCompatDialog;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
-import app.permission.PermissionListener;
 import app.permission.PermissionRequest;
 
 public final class CameraPermissionClickListener implements View.OnClickListener {
@@ -24,12 +22,9 @@ public final class CameraPermissionClickListener implements View.OnClickListener
      * ImagePickerPermission.onPermissionGranted(); a denial calls its empty onPermissionDenied().
      */
     @Override public final void onClick(View view) {
-        AppCompatDialog bottomSheetDialog = this.bottomSheetDialog;
-        FullSignupOption signupOption = this.signupOption;
         bottomSheetDialog.dismiss();
-        PermissionListener imagePickerPermission = new ImagePickerPermission(signupOption);
         PermissionRequest.PermissionRequestBuilder permissionRequestBuilder = PermissionRequest.create(signupOption);
-        permissionRequestBuilder.permissionListener = imagePickerPermission;
+        permissionRequestBuilder.permissionListener = new ImagePickerPermission(signupOption);
         // Shown when permission is refused. It points the user to the system permission settings.
         String denyMessage = "If you reject permission,you can not use this service\n\nPlease turn on permissions at [Setting] > [Permission]";
         permissionRequestBuilder.denyMessage = denyMessage;

@@ -34,15 +34,11 @@ public final class DateOfBirthListener implements DatePickerDialog.OnDateSetList
      * is stored unchanged.
      */
     @Override public final void onDateSet(DatePicker datePicker, int year, int month, int dayOfMonth) {
-        Ref.IntRef dayRef = this.dayField;
-        Ref.IntRef monthRef = this.monthField;
-        Ref.IntRef yearRef = this.yearField;
         FullSignupOption fullSignupOption = this.signupOption;
-        Calendar calendar = this.calendar;
         // The picked values are kept even when the date is rejected below.
-        dayRef.element = dayOfMonth;
-        monthRef.element = month;
-        yearRef.element = year;
+        dayField.element = dayOfMonth;
+        monthField.element = month;
+        yearField.element = year;
         GregorianCalendar selectedDate = new GregorianCalendar(year, month, dayOfMonth);
         GregorianCalendar latestAllowedDate = new GregorianCalendar();
         // Field 1 is Calendar.YEAR, so this is now minus 18 years. Someone born on this day 18
@@ -55,9 +51,9 @@ public final class DateOfBirthListener implements DatePickerDialog.OnDateSetList
         }
         // Fields 1, 2 and 5 are YEAR, MONTH and DAY_OF_MONTH. The shared calendar changes only for
         // an accepted date.
-        calendar.set(1, yearRef.element);
-        calendar.set(2, monthRef.element);
-        calendar.set(5, dayRef.element);
+        calendar.set(1, yearField.element);
+        calendar.set(2, monthField.element);
+        calendar.set(5, dayField.element);
         calendar.getTimeInMillis();
         ((TextInputEditText) fullSignupOption.findViewById(R.id.edtDOB)).setText(DialogUtils.formatDate(calendar.getTimeInMillis()));
     }

@@ -21,15 +21,14 @@ public final class SplashNavigationTask implements Runnable {
     }
 
     @Override public final void run() {
-        Ref.ObjectRef<String> tokenRef = this.token;
         Activity activity = this.activity;
 
-        CharSequence tokenValue = (CharSequence) tokenRef.element;
+        String tokenValue = token.element;
         // A null or empty token leaves the user on the splash with an alert, and no navigation
         // happens.
         if (!(tokenValue == null || tokenValue.length() == 0)) {
             // The token is saved under preference key 12 before the next screen starts.
-            PrefsManager.getInstance().putString(12, (String) tokenRef.element);
+            PrefsManager.getInstance().putString(12, token.element);
             activity.startActivity(
                     PrefsManager.getInstance().preferences.getBoolean("ISLOGIN", false)
                             ? new Intent(activity, DashBoardActivity.class)

@@ -16,7 +16,6 @@ public final class TokenFetchListener implements OnCompleteListener<InstanceIdRe
     }
 
     @Override public final void onComplete(Task<InstanceIdResult> task) {
-        FullSignupOption signupOption = this.signupOption;
         String token;
         // A failed task sets the session token to an empty string, not null.
         if (!task.isSuccessful()) {
