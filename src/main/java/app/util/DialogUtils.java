@@ -104,7 +104,7 @@ public class DialogUtils {
         activity.finish();
         Intent intent = new Intent(activity, DashBoardActivity.class);
         // The same flag sum is used in LogoutClickListener. Keep the two in step.
-        intent.setFlags(268435456 | 67108864 | 32768);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         activity.startActivity(intent);
     }
 

@@ -5,6 +5,7 @@ import android.content.IntentSender;
 import android.widget.Toast;
 
 import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.common.api.CommonStatusCodes;
 import com.google.android.gms.common.api.ResolvableApiException;
 import com.google.android.gms.tasks.OnFailureListener;
 
@@ -19,9 +20,9 @@ public final class LocationFailureListener implements OnFailureListener {
     public final void onFailure(Exception exception) {
         int statusCode = ((ApiException) exception).getStatusCode();
 
-        // Only status 6 takes the intent path and 8502 shows a toast. Every other code is ignored
-        // without feedback.
-        if (statusCode != 6) {
+        // Only RESOLUTION_REQUIRED takes the intent path and 8502 shows a toast. Every other
+        // code is ignored without feedback.
+        if (statusCode != CommonStatusCodes.RESOLUTION_REQUIRED) {
             if (statusCode == 8502) {
                 Toast.makeText(
                         (Activity) locationHelper.context,

@@ -23,7 +23,7 @@ public class LocationHelper {
      */
     public LocationHelper(Context context) {
         this.context = context;
-        locationManager = (LocationManager) context.getSystemService(context.LOCATION_SERVICE);
+        locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
         settingsClient = LocationServices.getSettingsClient(context);
 
         locationRequest = new LocationRequest();

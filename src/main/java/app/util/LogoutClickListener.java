@@ -21,7 +21,7 @@ public final class LogoutClickListener implements DialogInterface.OnClickListene
         PrefsManager.getInstance().prefs.edit().clear().apply();
         this.activity.finish();
         Intent intent = new Intent(this.activity, LoginActivity.class);
-        intent.setFlags(268435456 | 67108864 | 32768);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         activity.startActivity(intent);
     }
 

@@ -41,19 +41,19 @@ public final class DateOfBirthListener implements DatePickerDialog.OnDateSetList
         yearField.element = year;
         GregorianCalendar selectedDate = new GregorianCalendar(year, month, dayOfMonth);
         GregorianCalendar latestAllowedDate = new GregorianCalendar();
-        // Field 1 is Calendar.YEAR, so this is now minus 18 years. Someone born on this day 18
+        // This is now minus 18 years. Someone born on this day 18
         // years ago is accepted, and one day later is rejected.
-        latestAllowedDate.add(1, -18);
+        latestAllowedDate.add(Calendar.YEAR, -18);
         // Reject birth dates less than 18 years ago
         if (latestAllowedDate.before(selectedDate)) {
             fullSignupOption.showWarningToast("Date of birth must be 18 years old");
             return;
         }
-        // Fields 1, 2 and 5 are YEAR, MONTH and DAY_OF_MONTH. The shared calendar changes only for
+        // The shared calendar changes only for
         // an accepted date.
-        calendar.set(1, yearField.element);
-        calendar.set(2, monthField.element);
-        calendar.set(5, dayField.element);
+        calendar.set(Calendar.YEAR, yearField.element);
+        calendar.set(Calendar.MONTH, monthField.element);
+        calendar.set(Calendar.DAY_OF_MONTH, dayField.element);
         calendar.getTimeInMillis();
         ((TextInputEditText) fullSignupOption.findViewById(R.id.edtDOB)).setText(DialogUtils.formatDate(calendar.getTimeInMillis()));
     }
