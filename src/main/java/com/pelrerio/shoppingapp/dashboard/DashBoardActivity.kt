@@ -57,7 +57,6 @@ class DashBoardActivity : BaseActivity(), View.OnClickListener {
   val categoryFragmentTag = "CatFragment"
   val notificationFragmentTag = "NotiFragment"
 
-  var loggedIn2 = false
   var userId = ""
 
   companion object {
@@ -67,11 +66,9 @@ class DashBoardActivity : BaseActivity(), View.OnClickListener {
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
     setContentView(R.layout.activity_dashboard)
-    loggedIn2 = PrefsManager.getInstance()
-      .prefs.getBoolean("ISLOGIN", false)
     // Guests get the stored FIREBASETOKEN value written through putString under key 1. Logged-in
     // users get the drawer header filled from saved profile fields.
-    if (!loggedIn2) {
+    if (!loggedIn) {
       PrefsManager.getInstance()
         .putString(1, PrefsManager.getInstance().prefs.getString("FIREBASETOKEN", ""))
     } else {
@@ -109,14 +106,14 @@ class DashBoardActivity : BaseActivity(), View.OnClickListener {
     // positions of later titles shift between the two states.
     menuTitles.add("Home")
     menuTitles.add("Shop By Category")
-    if (loggedIn2) {
+    if (loggedIn) {
       menuTitles.add("Save Items")
       menuTitles.add("My Orders")
     }
     menuTitles.add("Customer Service")
     menuTitles.add("FAQs")
     menuTitles.add("Privacy Policy")
-    if (loggedIn2) {
+    if (loggedIn) {
       menuTitles.add("Logout")
     }
     // Replace the adapter's items with the menu titles
