@@ -30,8 +30,8 @@ public final class CategoryAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // attachToRoot is false because RecyclerView attaches the row itself.
-        View v2 = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_main_category_item, parent, false);
-        return new CategoryAdapter.CategoryViewHolder(v2);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_main_category_item, parent, false);
+        return new CategoryAdapter.CategoryViewHolder(view);
     }
 
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
@@ -41,17 +41,17 @@ public final class CategoryAdapter extends RecyclerView.Adapter {
 
 
         // Collapsed categories get an empty sub-category list.
-        SubCategoryAdapter adapter2;
+        SubCategoryAdapter subCategoryAdapter;
         if (categories.get(position).expanded) {
             // Passes the model's own list, so a null sub-category list would throw in
             // getItemCount.
-            adapter2 = new SubCategoryAdapter(context, categories.get(position).getSubCategories());
+            subCategoryAdapter = new SubCategoryAdapter(context, categories.get(position).getSubCategories());
         } else
         {
-            adapter2 = new SubCategoryAdapter(context, new ArrayList<>());
+            subCategoryAdapter = new SubCategoryAdapter(context, new ArrayList<>());
         }
 
-        ((RecyclerView)viewHolder.itemView.findViewById(R.id.recyclerview)).setAdapter(adapter2);
+        ((RecyclerView)viewHolder.itemView.findViewById(R.id.recyclerview)).setAdapter(subCategoryAdapter);
 
         // The position is fixed at bind time; the full refresh on toggle rebinds every row, so
         // each listener gets the current position.

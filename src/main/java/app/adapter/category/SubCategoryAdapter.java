@@ -34,8 +34,8 @@ public final class SubCategoryAdapter extends RecyclerView.Adapter {
 
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         SubCategoryViewHolder viewHolder = (SubCategoryViewHolder) holder;
-        TextView name_t = viewHolder.itemView.findViewById(R.id.txtSubCatName);
-        name_t.setText(this.subCategories.get(position).getSubCategoryName());
+        TextView nameView = viewHolder.itemView.findViewById(R.id.txtSubCatName);
+        nameView.setText(this.subCategories.get(position).getSubCategoryName());
 
         // A new listener is made on each bind so the captured position matches the current row.
         viewHolder.itemView.setOnClickListener(new SubCategoryClickListener(this, position));

@@ -26,7 +26,7 @@ public final class DashboardCallback implements ItemCallback {
      * only if already visible.
      */
     @Override
-    public void onStatusChange(String msg, int workType, int localCode) {
+    public void onStatusChange(String msg, int code, int requestCode) {
         // A user who left the tab before the reply has no list to fill.
         if (fragment.getView() == null) {
             return;
@@ -38,18 +38,18 @@ public final class DashboardCallback implements ItemCallback {
     }
 
     @Override
-    public void onItemAction(Object obj, int workType) {
-        CategoryResponse clsGson = (CategoryResponse) obj;
+    public void onItemAction(Object obj, int requestCode) {
+        CategoryResponse response = (CategoryResponse) obj;
         if (fragment.getView() == null) {
             return;
         }
 
         ((ProgressBar)fragment.getView().findViewById(R.id.progressBar)).setVisibility(View.GONE);
 
-        if (clsGson.isSuccess()) {
+        if (response.isSuccess()) {
             // Null or empty data counts as no items, and the adapter keeps whatever rows it had
             // before.
-            if (clsGson.getData() == null || clsGson.getData().size() <= 0) {
+            if (response.getData() == null || response.getData().size() <= 0) {
                 (fragment.getView().findViewById(R.id.txtTitle)).setVisibility(View.VISIBLE);
                 ((TextView)fragment.getView().findViewById(R.id.txtTitle)).setText("No item found");
                 return;
@@ -57,7 +57,7 @@ public final class DashboardCallback implements ItemCallback {
             ((TextView)fragment.getView().findViewById(R.id.txtTitle)).setVisibility(View.GONE);
             // The fragment's list is replaced and then copied into the adapter's own list.
             // Clearing that list first keeps repeated loads from duplicating rows.
-            fragment.categories = clsGson.getData();
+            fragment.categories = response.getData();
 
             CategoryAdapter categoryAdapter = fragment.adapter;
             ArrayList<CategoryModel> arrayList = fragment.categories;

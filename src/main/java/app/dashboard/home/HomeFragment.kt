@@ -115,11 +115,11 @@ class HomeFragment : Fragment() {
      * Fetches the user's cart and copies its quantities onto products and section entries, then
      * redraws. Every path hides the loader.
      */
-    fun loadCartList(users: String) {
+    fun loadCartList(userId: String) {
         // Kept for the reply: the fragment has no activity once the user has left home.
         val dashboard = activity as? DashBoardActivity
         dashboard?.setLoaderVisible(true)
-        ApiClient.fetchProductDetail(users, object : ItemCallback<Any> {
+        ApiClient.fetchProductDetail(userId, object : ItemCallback<Any> {
             override fun onItemAction(data: Any, actionType: Int) {
                 val response = data as CartItemsResponse
 

@@ -18,23 +18,23 @@ public final class AddToCartCallback implements ItemCallback {
     public final int productId;
 
     @Override
-    public void onStatusChange(String str, int i, int i1) {
+    public void onStatusChange(String message, int code, int requestCode) {
 
         org.greenrobot.eventbus.EventBus.getDefault().post(new ToggleState(false));
-        Toast.makeText(this.adapter.context, str, Toast.LENGTH_LONG).show();
+        Toast.makeText(this.adapter.context, message, Toast.LENGTH_LONG).show();
     }
 
-    public AddToCartCallback(HorizontalProductAdapter horizontalProductAdapter, int i, int i2, int i3) {
+    public AddToCartCallback(HorizontalProductAdapter horizontalProductAdapter, int position, int quantity, int productId) {
         this.adapter = horizontalProductAdapter;
-        this.position = i;
-        this.quantity = i2;
-        this.productId = i3;
+        this.position = position;
+        this.quantity = quantity;
+        this.productId = productId;
     }
 
     public final HorizontalProductAdapter adapter;
 
     @Override
-    public void onItemAction(Object obj, int i) {
+    public void onItemAction(Object obj, int requestCode) {
         JsonElement jsonResponse = (JsonElement) obj;
 
         org.greenrobot.eventbus.EventBus.getDefault().post(new ToggleState(false));

@@ -108,7 +108,7 @@ public final class HorizontalProductAdapter extends RecyclerView.Adapter<Recycle
         org.greenrobot.eventbus.EventBus.getDefault().post(new ToggleState(true));
 
 
-        int UID = bannerModel.getTargetKey();
+        int productId = bannerModel.getTargetKey();
         int total_quantity = bannerModel.quantity;
         if (op.equals("SUB")) {
             total_quantity--;
@@ -121,7 +121,7 @@ public final class HorizontalProductAdapter extends RecyclerView.Adapter<Recycle
 
         // If no USERID is stored, an empty string is sent as is.
         String userid = PrefsManager.getInstance().prefs.getString("USERID", "");
-        ApiClient.updateCart(userid, total_quantity, UID, "ADD", new AddToCartCallback(this, position, total_quantity, UID));
+        ApiClient.updateCart(userid, total_quantity, productId, "ADD", new AddToCartCallback(this, position, total_quantity, productId));
     }
 
     public static final class ProductViewHolder extends RecyclerView.ViewHolder {
