@@ -55,8 +55,7 @@ public final class CategoryAdapter extends RecyclerView.Adapter {
 
         // The position is fixed at bind time; the full refresh on toggle rebinds every row, so
         // each listener gets the current position.
-        CategoryClickListener viewoncli = new CategoryClickListener(this, position);
-        viewHolder.itemView.setOnClickListener((View.OnClickListener)viewoncli);
+        viewHolder.itemView.setOnClickListener(new CategoryClickListener(this, position));
     }
 
     /**

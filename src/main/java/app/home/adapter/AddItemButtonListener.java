@@ -25,9 +25,7 @@ public final class AddItemButtonListener implements View.OnClickListener {
         // The limit comes from the bind-time item and the change from the entry at position.
         // Quantity 3 with maxSelection 3 shows the toast and changes nothing.
         if (item.quantity < item.maxSelection) {
-            HorizontalProductAdapter productAdapter = adapter;
-            Object obj = productAdapter.items.get(position);
-            productAdapter.changeQuantity((BannerItem) obj, position, "ADD");
+            adapter.changeQuantity(adapter.items.get(position), position, "ADD");
             return;
         }
         Context context = adapter.context;

@@ -21,9 +21,7 @@ public final class AddItemClickListener implements View.OnClickListener {
         // The limit is read from the item captured at bind time, but the change goes to the list
         // entry now at position. With maxSelection 5 and quantity 5, the toast shows instead.
         if (item.quantity < item.maxSelection) {
-            HorizontalProductAdapter productAdapter = adapter;
-            Object obj = productAdapter.items.get(position);
-            productAdapter.changeQuantity((BannerItem) obj, position, "ADD");
+            adapter.changeQuantity(adapter.items.get(position), position, "ADD");
             return;
         }
         Context context = adapter.context;

@@ -57,7 +57,7 @@ public final class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     @Override
     public long getItemId(int i) {
         // Ids equal positions, so an id names a slot rather than a section.
-        return (long) i;
+        return i;
     }
 
     @Override
@@ -93,15 +93,12 @@ public final class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
-        Object obj = this.items.get(i);
-        DashboardSection dashboardSection = (DashboardSection) obj;
         int itemViewType = holder.getItemViewType();
         if (itemViewType == 0) {
-            Context ctx = this.context;
             ArrayList<BannerItem> details = items.get(i).getDisplayDetails();
             // A fresh slider adapter is built per bind. The indicator's observer is registered so
             // its dots follow the slider's data changes.
-            BannerSliderAdapter bannerSlideradapter = new BannerSliderAdapter(ctx, details);
+            BannerSliderAdapter bannerSlideradapter = new BannerSliderAdapter(context, details);
             ((ViewPager) ((BannerViewHolder) holder).itemView.findViewById(R.id.vp_slider)).setAdapter(bannerSlideradapter);
             ((CircleIndicator) holder.itemView.findViewById(R.id.indicator)).setViewPager((ViewPager) holder.itemView.findViewById(R.id.vp_slider));
             DataSetObserver dataSetObserver = ((CircleIndicator) holder.itemView.findViewById(R.id.indicator)).getDataSetObserver();
@@ -109,21 +106,18 @@ public final class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         } else if (itemViewType == advertiseType) {
             AdvertiseViewHolder advertiseViewHolder = (AdvertiseViewHolder) holder;
             ((RecyclerView) advertiseViewHolder.itemView.findViewById(R.id.rvBanner)).setLayoutManager(new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false));
-            Context ctx = context;
             ArrayList<BannerItem> details = items.get(i).getDisplayDetails();
-            BannerAdapter bannerAdapter = new BannerAdapter(ctx, details);
+            BannerAdapter bannerAdapter = new BannerAdapter(context, details);
             ((RecyclerView) advertiseViewHolder.itemView.findViewById(R.id.rvBanner)).setAdapter(bannerAdapter);
         } else if (itemViewType == horizontalType) {
             HorizontalViewHolder horizontalViewHolder = (HorizontalViewHolder) holder;
-            Context ctx = this.context;
-            Object sectionObj = items.get(i);
-            DashboardSection section = (DashboardSection) sectionObj;
+            DashboardSection section = items.get(i);
             // A new layout manager per bind, kept on the holder so onViewRecycled can read it.
             horizontalViewHolder.layoutManager = new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false);
             ((TextView) horizontalViewHolder.itemView.findViewById(R.id.txtCatName1)).setText(section.getGroupName());
             ((RecyclerView) horizontalViewHolder.itemView.findViewById(R.id.recyclerHoryzontal)).setLayoutManager(horizontalViewHolder.layoutManager);
             ArrayList<BannerItem> details = section.getDisplayDetails();
-            HorizontalProductAdapter horizontalProductAdapter = new HorizontalProductAdapter(ctx, details);
+            HorizontalProductAdapter horizontalProductAdapter = new HorizontalProductAdapter(context, details);
             ((RecyclerView) horizontalViewHolder.itemView.findViewById(R.id.recyclerHoryzontal)).setAdapter(horizontalProductAdapter);
             // restore the horizontal scroll position saved when this row was recycled
             int savedPosition = scrollPositions.get(i, 0);
@@ -138,10 +132,9 @@ public final class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             GridViewHolder gridViewHolder = (GridViewHolder) holder;
             ((TextView) gridViewHolder.itemView.findViewById(R.id.txtCatName)).setText(items.get(i).getGroupName());
             ((RecyclerView) gridViewHolder.itemView.findViewById(R.id.recyclerGrid)).setLayoutManager(new GridLayoutManager(context, 2));
-            Context ctx = context;
             // getItemViewType sends sections without details here too: they show no tiles.
             ArrayList<BannerItem> details = items.get(i).getDisplayDetails() != null ? items.get(i).getDisplayDetails() : new ArrayList<>();
-            CategoryAdapter categoryAdapter = new CategoryAdapter(ctx, details);
+            CategoryAdapter categoryAdapter = new CategoryAdapter(context, details);
             ((RecyclerView) gridViewHolder.itemView.findViewById(R.id.recyclerGrid)).setAdapter(categoryAdapter);
         }
     }

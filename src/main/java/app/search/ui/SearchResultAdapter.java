@@ -49,8 +49,7 @@ public final class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
-        Object obj = this.products.get(i);
-        Product product = (Product) obj;
+        Product product = this.products.get(i);
         View view = holder.itemView;
         ((TextView) view.findViewById(R.id.txtSearchTitle)).setText(product.getProductName());
         // A new listener is created on every bind, so it always carries this row's current
