@@ -33,7 +33,6 @@ public final class AddItemButtonListener implements View.OnClickListener {
         sb.append("Can not add more than ");
         sb.append(item.maxSelection);
         sb.append(" items for this product");
-        // 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(context, sb.toString(), 0).show();
+        Toast.makeText(context, sb.toString(), Toast.LENGTH_SHORT).show();
     }
 }
