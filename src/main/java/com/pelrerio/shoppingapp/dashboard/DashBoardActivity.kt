@@ -357,22 +357,22 @@ class DashBoardActivity : BaseActivity(), View.OnClickListener {
   @JvmField val selectedItems = ArrayList<Int>()
 
   /**
-   * With a list size of 1 the badge counts distinct ids in selectedItems: a nonzero userFlag adds
+   * With a list size of 1 the badge counts distinct ids in selectedItems: a nonzero quantity adds
    * an id once, and zero removes it. Otherwise totalQty is passed straight through. Example: ids 7
    * and 9 with flag 1 give 2, then 7 with flag 0 gives 1.
    */
-  fun updateCartBadge(id: Int, userFlag: Int, listSize: Int, totalQty: Int) {
+  fun updateCartBadge(id: Int, quantity: Int, listSize: Int, totalQty: Int) {
     if (listSize == 1) {
       // An id is only added while absent, so selectedItems never holds duplicates and its size
       // equals the distinct count.
       if (!selectedItems.contains(id)) {
-        if (userFlag != 0) {
+        if (quantity != 0) {
           selectedItems.add(id)
         } else {
           selectedItems.remove(id)
         }
       } else {
-        if (userFlag == 0) {
+        if (quantity == 0) {
           selectedItems.remove(id)
         }
       }
