@@ -72,9 +72,7 @@ public final class ProfileLoadCallback implements ItemCallback {
             RequestBuilder<Drawable> builder = Glide.with(activity).load(((UserData)data.getData().get(0)).getCustomerImagePath());
             builder.apply(options);
             builder.into((CircleImageView)activity.findViewById(R.id.imgUserImage));
-            EditProfileActivity profileActivity = activity;
-            String password = ((UserData)data.getData().get(0)).getCustomerPassword();
-            profileActivity.existingImageUrl = password;
+            activity.customerPassword = ((UserData)data.getData().get(0)).getCustomerPassword();
         }
 
     }

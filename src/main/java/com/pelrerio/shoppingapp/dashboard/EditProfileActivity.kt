@@ -103,7 +103,7 @@ class EditProfileActivity : BaseActivity(), View.OnClickListener {
     /**
      * Submit refuses to upload while this is empty.
      */
-    @JvmField var existingImageUrl: String = ""
+    @JvmField var customerPassword: String = ""
 
     override fun onClick(v: View) {
         when (v.id) {
@@ -171,14 +171,14 @@ class EditProfileActivity : BaseActivity(), View.OnClickListener {
                             "Please enter valid email"
                         }
 
-                        existingImageUrl.isEmpty() -> {
+                        customerPassword.isEmpty() -> {
                             "Something went wrong please try again later"
                         }
 
                         else -> {
                             setLoaderVisible(true)
                             // imagePath may be empty when no new photo was picked;
-                            // existingImageUrl is always sent alongside it. The OFFERS preference
+                            // customerPassword is always sent alongside it. The OFFERS preference
                             // is sent as "1" or "0".
                             ApiClient.uploadCustomerImage(
                                 PrefsManager.getInstance().prefs.getString("USERID", "")!!,
@@ -186,7 +186,7 @@ class EditProfileActivity : BaseActivity(), View.OnClickListener {
                                 findViewById<TextInputEditText>(R.id.edtName).text.toString(),
                                 findViewById<TextInputEditText>(R.id.edtMobile).text.toString(),
                                 findViewById<TextInputEditText>(R.id.edtEmail).text.toString(),
-                                existingImageUrl,
+                                customerPassword,
                                 findViewById<TextInputEditText>(R.id.edtDOB).text.toString(),
                                 imagePath,
                                 "",
