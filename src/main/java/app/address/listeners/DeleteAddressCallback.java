@@ -37,7 +37,7 @@ public final class DeleteAddressCallback implements ItemCallback {
                 Object lastItem = adapter3.addresses.get(adapter3.getItemCount() - 1);
                 Address lastAddress = (Address) lastItem;
                 // This event lists house number, apartment, landmark, area, city and pin. That
-                // layout differs from the save and set-default events.
+                // layout is the same as in the save and set-default events.
                 EventBus.getDefault().post(new EventAddressModel(lastAddress.getHouseNo() + "," + lastAddress.getApartmentName() + "," + lastAddress.getLandmarkName() + "," + lastAddress.getAreaDetails() + "," + lastAddress.getCity() + "," + lastAddress.getPinCode()));
             } else {
                 // When no addresses are left, the event carries an empty string.

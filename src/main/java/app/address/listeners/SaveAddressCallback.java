@@ -16,12 +16,12 @@ import org.greenrobot.eventbus.EventBus;
  */
 public final class SaveAddressCallback implements ItemCallback {
     public final AddAddressActivity activity;
-    public final String addressLine;
-    public final String addressType;
-    public final String landmark;
-    public final String phoneNumber;
+    public final String landmarkName;
     public final String pinCode;
-    public final String recipientName;
+    public final String areaDetails;
+    public final String apartmentName;
+    public final String city;
+    public final String houseNo;
 
     @Override
     public void onItemAction(Object obj, int requestCode) {
@@ -30,9 +30,9 @@ public final class SaveAddressCallback implements ItemCallback {
         if (jsonResponse.getAsJsonObject().get("success").getAsBoolean()) {
             activity.showInfoToast(jsonResponse.getAsJsonObject().get("message").getAsString());
             FeatureFlags.mapReady = true;
-            // Fields are joined by commas in this fixed order: name, phone, line, landmark, pin,
-            // type. A comma inside any field shifts the parts for anyone splitting the string.
-            EventBus.getDefault().post(new EventAddressModel(recipientName + "," + phoneNumber + "," + addressLine + "," + landmark + "," + pinCode + "," + addressType));
+            // Fields are joined by commas in this fixed order: house number, apartment, landmark,
+            // area, city, pin. A comma inside any field shifts the parts for anyone splitting the string.
+            EventBus.getDefault().post(new EventAddressModel(houseNo + "," + apartmentName + "," + landmarkName + "," + areaDetails + "," + city + "," + pinCode));
             activity.onBackPressed();
             return;
         }
@@ -45,13 +45,13 @@ public final class SaveAddressCallback implements ItemCallback {
         activity.showWarningToast(message);
     }
 
-    public SaveAddressCallback(AddAddressActivity addAddressActivity, String recipientName, String phoneNumber, String addressLine, String landmark, String pinCode, String addressType) {
+    public SaveAddressCallback(AddAddressActivity addAddressActivity, String houseNo, String apartmentName, String landmarkName, String areaDetails, String city, String pinCode) {
         this.activity = addAddressActivity;
-        this.recipientName = recipientName;
-        this.phoneNumber = phoneNumber;
-        this.addressLine = addressLine;
-        this.landmark = landmark;
+        this.houseNo = houseNo;
+        this.apartmentName = apartmentName;
+        this.landmarkName = landmarkName;
+        this.areaDetails = areaDetails;
+        this.city = city;
         this.pinCode = pinCode;
-        this.addressType = addressType;
     }
 }

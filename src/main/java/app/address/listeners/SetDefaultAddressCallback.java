@@ -18,13 +18,13 @@ import org.greenrobot.eventbus.EventBus;
  */
 public final class SetDefaultAddressCallback implements ItemCallback {
     public final AddressListActivity activity;
-    public final String addressLine;
-    public final String addressType;
-    public final String landmark;
-    public final String phoneNumber;
+    public final String landmarkName;
     public final String pinCode;
+    public final String areaDetails;
+    public final String apartmentName;
+    public final String city;
     public final int position;
-    public final String recipientName;
+    public final String houseNo;
 
     @Override
     public void onItemAction(Object obj, int requestCode) {
@@ -34,7 +34,7 @@ public final class SetDefaultAddressCallback implements ItemCallback {
             activity.showInfoToast(jsonResponse.getAsJsonObject().get("message").getAsString());
             FeatureFlags.mapReady = true;
             // Same comma-joined field order as SaveAddressCallback.
-            EventBus.getDefault().post(new EventAddressModel(recipientName + "," + phoneNumber + "," + addressLine + "," + landmark + "," + pinCode + "," + addressType));
+            EventBus.getDefault().post(new EventAddressModel(houseNo + "," + apartmentName + "," + landmarkName + "," + areaDetails + "," + city + "," + pinCode));
             AddressAdapter adapter = activity.adapter;
             // position is fixed when the request is made, so it must still index the same address
             // when the response arrives. get throws if it is out of range.
@@ -57,14 +57,14 @@ public final class SetDefaultAddressCallback implements ItemCallback {
         activity.showWarningToast(message);
     }
 
-    public SetDefaultAddressCallback(AddressListActivity addressListActivity, String recipientName, String phoneNumber, String addressLine, String landmark, String pinCode, String addressType, int position) {
+    public SetDefaultAddressCallback(AddressListActivity addressListActivity, String houseNo, String apartmentName, String landmarkName, String areaDetails, String city, String pinCode, int position) {
         this.activity = addressListActivity;
-        this.recipientName = recipientName;
-        this.phoneNumber = phoneNumber;
-        this.addressLine = addressLine;
-        this.landmark = landmark;
+        this.houseNo = houseNo;
+        this.apartmentName = apartmentName;
+        this.landmarkName = landmarkName;
+        this.areaDetails = areaDetails;
+        this.city = city;
         this.pinCode = pinCode;
-        this.addressType = addressType;
         this.position = position;
     }
 }
