@@ -1,6 +1,7 @@
 package app.permission;
 
 import android.content.Context;
+import android.content.pm.ActivityInfo;
 
 import com.pelrerio.shopperzIndia.R;
 
@@ -28,8 +29,7 @@ public abstract class PermissionBuilderBase<T extends PermissionBuilderBase> {
         this.context = context;
         this.closeText = context.getString(R.string.tedpermission_close);
         this.confirmText = context.getString(R.string.tedpermission_confirm);
-        // -1 equals ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED.
-        this.screenOrientation = -1;
+        this.screenOrientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED;
     }
 
     public T setPermissionListener(PermissionListener listener) {

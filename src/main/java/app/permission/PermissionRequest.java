@@ -76,7 +76,7 @@ public class PermissionRequest extends PermissionUtils {
                 // Marks every requested permission as no longer a first request. apply() writes
                 // asynchronously, after the activity has been launched.
                 for (String permission : permissions) {
-                    context.getSharedPreferences("PREFS_NAME_PERMISSION", 0).edit()
+                    context.getSharedPreferences("PREFS_NAME_PERMISSION", Context.MODE_PRIVATE).edit()
                             .putBoolean("IS_FIRST_REQUEST_" + permission, false).apply();
                 }
             }

@@ -38,14 +38,14 @@ public final class AddressAdapter extends RecyclerView.Adapter<AddressAdapter.Ad
         // comes from prefs and is empty when unset.
         Address address = this.addresses.get(position);
         Intrinsics.checkNotNullExpressionValue(address, "arrayList.get(position)");
-        // 0 is View.VISIBLE and 8 is View.GONE. The radio shows the address's own defaultAddress
+        // The radio shows the address's own defaultAddress
         // flag, not a selection kept by the adapter.
         if (this.mode == 0) {
-            ((ImageView) holder.itemView.findViewById(R.id.imgDelete)).setVisibility(0);
-            ((ImageView) holder.itemView.findViewById(R.id.imgEdit)).setVisibility(0);
+            ((ImageView) holder.itemView.findViewById(R.id.imgDelete)).setVisibility(View.VISIBLE);
+            ((ImageView) holder.itemView.findViewById(R.id.imgEdit)).setVisibility(View.VISIBLE);
         } else {
-            ((ImageView) holder.itemView.findViewById(R.id.imgDelete)).setVisibility(8);
-            ((ImageView) holder.itemView.findViewById(R.id.imgEdit)).setVisibility(8);
+            ((ImageView) holder.itemView.findViewById(R.id.imgDelete)).setVisibility(View.GONE);
+            ((ImageView) holder.itemView.findViewById(R.id.imgEdit)).setVisibility(View.GONE);
         }
         ((RadioButton) holder.itemView.findViewById(R.id.rdoSelected)).setChecked(address.isDefaultAddress());
         ((TextView) holder.itemView.findViewById(R.id.txtTitle)).setText(this.addresses.get(position).getAlias());
