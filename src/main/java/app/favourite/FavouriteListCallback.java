@@ -28,11 +28,11 @@ public final class FavouriteListCallback implements ItemCallback {
     @Override
     public void onItemAction(Object object, int num) {
         // object must be a FavouriteResponse; the cast throws otherwise.
-        FavouriteResponse clsGson = (FavouriteResponse) object;
+        FavouriteResponse favouriteResponse = (FavouriteResponse) object;
         activity.setLoaderVisible(false);
-        if (isResultAvailable(clsGson)) {
+        if (isResultAvailable(favouriteResponse)) {
             FavouriteAdapter adapter = activity.getAdapter();
-            ArrayList<ApiResult> list = clsGson.getData();
+            ArrayList<ApiResult> list = favouriteResponse.getData();
             // The adapter list is replaced wholesale, not merged.
             adapter.items.clear();
             adapter.items.addAll(list);
@@ -47,8 +47,8 @@ public final class FavouriteListCallback implements ItemCallback {
      * True only for a success flag with a non-null, non-empty list. An empty success list shows
      * the no-data text.
      */
-    private boolean isResultAvailable(FavouriteResponse clsGson) {
-        return clsGson.isSuccess() && clsGson.getData() != null && clsGson.getData().size() > 0;
+    private boolean isResultAvailable(FavouriteResponse favouriteResponse) {
+        return favouriteResponse.isSuccess() && favouriteResponse.getData() != null && favouriteResponse.getData().size() > 0;
     }
 
     /**

@@ -44,7 +44,7 @@ public final class ProfileLoadCallback implements ItemCallback {
 
             String birthdayString;
             if (!isEmpty) {
-                TextInputEditText formatter = (TextInputEditText)activity.findViewById(R.id.edtDOB);
+                TextInputEditText dobField = (TextInputEditText)activity.findViewById(R.id.edtDOB);
                 birthdayString = ((UserData)data.getData().get(0)).getCustomerDob();
                 // The pattern has no zone field. The +0000 made from a trailing Z is left
                 // unparsed, so the time is read in the device zone. A yyyy-MM-ddTHH:mm:ssZ value
@@ -52,18 +52,18 @@ public final class ProfileLoadCallback implements ItemCallback {
                 SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
                 SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy");
 
-                String screenName;
+                String shownDate;
                 try {
                     Date date = simpleDateFormat.parse(birthdayString.replaceAll("Z$", "+0000"));
                     System.out.println(date);
-                    screenName = sdf.format(date);
+                    shownDate = sdf.format(date);
                 } catch (ParseException exception) {
                     exception.printStackTrace();
                     // An unparseable value clears the field instead of showing the raw text.
-                    screenName = "";
+                    shownDate = "";
                 }
 
-                formatter.setText((CharSequence)screenName);
+                dobField.setText(shownDate);
             }
 
             RequestOptions options = new RequestOptions();
