@@ -24,7 +24,7 @@ public final class PickImagePermissionHandler implements PermissionListener {
         EditProfileActivity this_ = this.activity;
         ImagePickerConfig imagePickerConfig = new ImagePickerConfig();
         imagePickerConfig.isSaveImage = true;
-        imagePickerConfig.requestCode = 0;
+        imagePickerConfig.requestCode = EditProfileActivity.defaultCode;
         imagePickerConfig.storageName = "pics";
         long time = System.currentTimeMillis();
         // The time-based name keeps each capture distinct, unless two captures start in the same
