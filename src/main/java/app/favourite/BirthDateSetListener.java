@@ -26,9 +26,6 @@ public final class BirthDateSetListener implements DatePickerDialog.OnDateSetLis
 
     public final void applyDate(DatePicker picker, int year, int month, int dayOfMonth) {
         BirthDateSetListener this_ = this;
-        Ref.IntRef mDay = this_.mDay;
-        Ref.IntRef mMonth = this_.mMonth;
-        Ref.IntRef mYear = this_.mYear;
         EditProfileActivity this__ = this_.activity;
         Calendar calendar = this_.calendar;
         int code = EditProfileActivity.defaultCode;

@@ -4,7 +4,6 @@ import android.view.View;
 
 import com.pelrerio.shoppingapp.dashboard.EditProfileActivity;
 
-import androidx.appcompat.app.AppCompatDialog;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import app.permission.PermissionListener;
 import app.permission.PermissionRequest;
@@ -18,14 +17,11 @@ public final class CameraPermissionClickListener implements View.OnClickListener
     public final EditProfileActivity activity;
 
     public final void requestCameraPermissions(View view) {
-        AppCompatDialog mBottomSheetDialog2 = bottomSheet;
         EditProfileActivity this_ = this.activity;
-        int VIEW_PROFILE = EditProfileActivity.defaultCode;
         // Dismissed before the request, so the sheet is closed whatever the outcome.
-        mBottomSheetDialog2.dismiss();
+        bottomSheet.dismiss();
         PermissionListener permissionListener = new PickImagePermissionHandler(this_);
-        PermissionRequest.PermissionRequestBuilder builder = PermissionRequest.create(this_);
-        PermissionRequest.PermissionRequestBuilder permissionRequestBuilder = builder;
+        PermissionRequest.PermissionRequestBuilder permissionRequestBuilder = PermissionRequest.create(this_);
         permissionRequestBuilder.permissionListener = permissionListener;
         permissionRequestBuilder.denyMessage = "If you reject permission,you can not use this service\n\nPlease turn on permissions at [Setting] > [Permission]";
         // CAMERA is added here; the gallery option asks only for the two storage permissions.

@@ -4,7 +4,6 @@ import android.view.View;
 
 import com.pelrerio.shoppingapp.dashboard.EditProfileActivity;
 
-import androidx.appcompat.app.AppCompatDialog;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import app.permission.PermissionListener;
 import app.permission.PermissionRequest;
@@ -18,14 +17,11 @@ public final class StoragePermissionClickListener implements View.OnClickListene
     public final EditProfileActivity activity;
 
     public final void requestStoragePermissions(View view) {
-        AppCompatDialog mBottomSheetDialog = bottomSheet;
         EditProfileActivity this_ = this.activity;
-        int defaultCode = EditProfileActivity.defaultCode;
         // Dismissed before the request, so the sheet is closed whatever the outcome.
-        mBottomSheetDialog.dismiss();
+        bottomSheet.dismiss();
         PermissionListener permissionListener = new OpenDocumentPermissionHandler(this_);
-        PermissionRequest.PermissionRequestBuilder builder = PermissionRequest.create(this_);
-        PermissionRequest.PermissionRequestBuilder permissionRequestBuilder = builder;
+        PermissionRequest.PermissionRequestBuilder permissionRequestBuilder = PermissionRequest.create(this_);
         permissionRequestBuilder.permissionListener = permissionListener;
         permissionRequestBuilder.denyMessage = "If you reject permission,you can not use this service\n\nPlease turn on permissions at [Setting] > [Permission]";
         // No camera permission here, unlike the capture option.

@@ -20,7 +20,6 @@ public class DeniedPermissionClickListener implements DialogInterface.OnClickLis
     public void onClick(DialogInterface dialog, int which) {
         TedPermissionActivity activity = this.activity;
         List deniedPermissions = this.deniedPermissions;
-        Deque<PermissionListener> listeners = TedPermissionActivity.permissionListenerStack;
         activity.permissionResult(deniedPermissions);
     }
 

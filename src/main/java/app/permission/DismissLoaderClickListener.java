@@ -17,7 +17,6 @@ public class DismissLoaderClickListener implements DialogInterface.OnClickListen
     @Override
     public void onClick(DialogInterface dialog, int which) {
         TedPermissionActivity activity = this.activity;
-        Deque<PermissionListener> listeners = TedPermissionActivity.permissionListenerStack;
         activity.checkPermissions(false);
     }
 

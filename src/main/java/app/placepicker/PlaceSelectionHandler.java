@@ -4,7 +4,6 @@ import android.os.RemoteException;
 import android.util.Log;
 
 import com.google.android.gms.common.api.Status;
-import com.google.android.gms.maps.GoogleMap;
 import com.google.android.libraries.places.api.model.Place;
 import com.google.android.libraries.places.widget.listener.PlaceSelectionListener;
 import com.pelrerio.shoppingapp.placepicker.PlacePickerActivity;
@@ -23,15 +22,11 @@ public final class PlaceSelectionHandler implements PlaceSelectionListener {
         activity.latitude = place.getLatLng().latitude;
         activity.longitude = place.getLatLng().longitude;
         activity.fetchAddress(activity.latitude, activity.longitude);
-        GoogleMap map = activity.map;
         // Requires activity.map to be set by the time a place is picked. A null map throws here.
-        map.clear();
+        activity.map.clear();
         // Existing map contents are cleared before a new MapLoadListener is registered for the
         // activity.
-        PlacePickerActivity placePickerActivity = activity;
-        GoogleMap map2 = placePickerActivity.map;
-        MapLoadListener mapLoadListener = new MapLoadListener(placePickerActivity);
-        map2.setOnMapLoadedCallback(mapLoadListener);
+        activity.map.setOnMapLoadedCallback(new MapLoadListener(activity));
     }
 
     /**
