@@ -27,13 +27,13 @@ public final class AddressListCallback implements ItemCallback {
                 // A new list on each call, so no empty list is shared between adapters.
                 adapter.setItemsAndMode(new ArrayList<>(), activity.fromScreen);
             } else {
-                AddressAdapter adapter2 = activity.adapter;
-                ArrayList<Address> arrayList = addressResponse.getAddresses();
-                adapter2.setItemsAndMode(arrayList, activity.fromScreen);
+                AddressAdapter adapter = activity.adapter;
+                ArrayList<Address> addresses = addressResponse.getAddresses();
+                adapter.setItemsAndMode(addresses, activity.fromScreen);
             }
         } else {
-            AddressAdapter adapter3 = activity.adapter;
-            adapter3.setItemsAndMode(new ArrayList<>(), activity.fromScreen);
+            AddressAdapter adapter = activity.adapter;
+            adapter.setItemsAndMode(new ArrayList<>(), activity.fromScreen);
         }
     }
 
