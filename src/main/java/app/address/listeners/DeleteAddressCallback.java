@@ -30,12 +30,9 @@ public final class DeleteAddressCallback implements ItemCallback {
             // matches, the list stays as it is.
             adapter.addresses.remove(address);
             adapter.notifyDataSetChanged();
-            AddressAdapter adapter2 = activity.adapter;
-            if (adapter2.getItemCount() > 0) {
-                AddressAdapter adapter3 = activity.adapter;
+            if (adapter.getItemCount() > 0) {
                 // Publish the last remaining address
-                Object lastItem = adapter3.addresses.get(adapter3.getItemCount() - 1);
-                Address lastAddress = (Address) lastItem;
+                Address lastAddress = adapter.addresses.get(adapter.getItemCount() - 1);
                 // This event lists house number, apartment, landmark, area, city and pin. That
                 // layout is the same as in the save and set-default events.
                 EventBus.getDefault().post(new EventAddressModel(lastAddress.getHouseNo() + "," + lastAddress.getApartmentName() + "," + lastAddress.getLandmarkName() + "," + lastAddress.getAreaDetails() + "," + lastAddress.getCity() + "," + lastAddress.getPinCode()));
