@@ -147,12 +147,12 @@ class AddAddressActivity : BaseActivity(), View.OnClickListener, AdapterView.OnI
                         val lat: Double = tempData.latitude.toDouble()
                         val lng: Double = tempData.longitude.toDouble()
                         // A missing USERID is sent as an empty string.
-                        val useerId = PrefsManager.getInstance().prefs.getString("USERID", "")!!
+                        val userId = PrefsManager.getInstance().prefs.getString("USERID", "")!!
                         val zoom: Int = tempData.zoomLevel
                         setLoaderVisible(true)
                         ApiClient.submitLocationForm(addressDetails, houseNo, flatname,
                                 landmark, city, pinCode, saveAs, saveAs, lat, lng, false,
-                                useerId, zoom, mode, state,
+                                userId, zoom, mode, state,
                                 SaveAddressCallback(this, houseNo, flatname, landmark, addressDetails, city, pinCode))
                     }
                     else -> showWarningToast(resources.getString(com.pelrerio.shopperzIndia.R.string.no_internet))
