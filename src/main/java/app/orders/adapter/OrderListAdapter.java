@@ -55,16 +55,15 @@ public final class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapte
     @Override
     public void onBindViewHolder(OrderListAdapter.OrderListViewHolder holder, int i) {
         Intrinsics.checkNotNullParameter(holder, "holder");
-        Object orderItem = this.items.get(i);
-        Intrinsics.checkNotNullExpressionValue(orderItem, "arrayList.get(position)");
+        OrderSummary order = this.items.get(i);
+        Intrinsics.checkNotNullExpressionValue(order, "arrayList.get(position)");
         // Item count label: 1 gives "1 Item", 2 gives "2 Items", and 0 gives "0 Item".
-        OrderSummary orderItem2 = (OrderSummary) orderItem;
-        ((TextView) holder.itemView.findViewById(R.id.txtDate)).setText(orderItem2.getOrderDate());
-        ((TextView) holder.itemView.findViewById(R.id.txtOrderId)).setText(orderItem2.getOrderNo());
-        ((TextView) holder.itemView.findViewById(R.id.txtDisplayPrice)).setText(orderItem2.getNetAmount());
-        ((TextView) holder.itemView.findViewById(R.id.txtItemQuantity)).setText(orderItem2.getOrderItemCount() > 1 ? orderItem2.getOrderItemCount() + " Items" : orderItem2.getOrderItemCount() + " Item");
-        ((TextView) holder.itemView.findViewById(R.id.txtStatus)).setText(orderItem2.getOrderStatus());
+        ((TextView) holder.itemView.findViewById(R.id.txtDate)).setText(order.getOrderDate());
+        ((TextView) holder.itemView.findViewById(R.id.txtOrderId)).setText(order.getOrderNo());
+        ((TextView) holder.itemView.findViewById(R.id.txtDisplayPrice)).setText(order.getNetAmount());
+        ((TextView) holder.itemView.findViewById(R.id.txtItemQuantity)).setText(order.getOrderItemCount() > 1 ? order.getOrderItemCount() + " Items" : order.getOrderItemCount() + " Item");
+        ((TextView) holder.itemView.findViewById(R.id.txtStatus)).setText(order.getOrderStatus());
         // A fresh listener is set on every bind so a recycled row opens the item it now shows.
-        holder.itemView.setOnClickListener(new OrderItemClickListener(orderItem2, this));
+        holder.itemView.setOnClickListener(new OrderItemClickListener(order, this));
     }
 }

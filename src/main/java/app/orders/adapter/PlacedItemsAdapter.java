@@ -58,15 +58,14 @@ public final class PlacedItemsAdapter extends RecyclerView.Adapter<PlacedItemsAd
     @Override
     public void onBindViewHolder(PlacedItemViewHolder holder, int i) {
         Intrinsics.checkNotNullParameter(holder, "holder");
-        Object orderItem = this.items.get(i);
+        OrderItem orderItem = this.items.get(i);
         Intrinsics.checkNotNullExpressionValue(orderItem, "arrayList.get(position)");
-        OrderItem orderItem2 = (OrderItem) orderItem;
-        ((TextView) holder.itemView.findViewById(R.id.txtProductName)).setText(orderItem2.getSkuName());
-        ((TextView) holder.itemView.findViewById(R.id.txtDisplayPrice)).setText(Intrinsics.stringPlus("Rs.", Double.valueOf(orderItem2.getRate())));
-        ((TextView) holder.itemView.findViewById(R.id.txtQuantity)).setText(Intrinsics.stringPlus("Quantity: ", Integer.valueOf(orderItem2.getQty())));
+        ((TextView) holder.itemView.findViewById(R.id.txtProductName)).setText(orderItem.getSkuName());
+        ((TextView) holder.itemView.findViewById(R.id.txtDisplayPrice)).setText(Intrinsics.stringPlus("Rs.", Double.valueOf(orderItem.getRate())));
+        ((TextView) holder.itemView.findViewById(R.id.txtQuantity)).setText(Intrinsics.stringPlus("Quantity: ", Integer.valueOf(orderItem.getQty())));
         // The image loads with the adapter's context; only the image, not the whole row, opens the
         // product detail.
-        Glide.with(this.context).load(orderItem2.getSkuImage()).into((ImageView) holder.itemView.findViewById(R.id.imgProduct));
+        Glide.with(this.context).load(orderItem.getSkuImage()).into((ImageView) holder.itemView.findViewById(R.id.imgProduct));
         ((ImageView) holder.itemView.findViewById(R.id.imgProduct)).setOnClickListener(new ProductClickListener(this, i));
     }
 }

@@ -56,14 +56,13 @@ public final class ReturnDetailItemsAdapter extends RecyclerView.Adapter<ReturnD
     @Override
     public void onBindViewHolder(ReturnDetailViewHolder holder, int i) {
         Intrinsics.checkNotNullParameter(holder, "holder");
-        Object returnItem = this.items.get(i);
+        ReturnItem returnItem = this.items.get(i);
         Intrinsics.checkNotNullExpressionValue(returnItem, "arrayList.get(position)");
-        ReturnItem returnItem2 = (ReturnItem) returnItem;
-        ((TextView) holder.itemView.findViewById(R.id.txtProductName)).setText(returnItem2.getSkuName());
-        ((TextView) holder.itemView.findViewById(R.id.txtDisplayPrice)).setText(Intrinsics.stringPlus("Rs.", Double.valueOf(returnItem2.getRate())));
-        ((TextView) holder.itemView.findViewById(R.id.txtQuantity)).setText(Intrinsics.stringPlus("Quantity: ", Integer.valueOf(returnItem2.getQuantity())));
+        ((TextView) holder.itemView.findViewById(R.id.txtProductName)).setText(returnItem.getSkuName());
+        ((TextView) holder.itemView.findViewById(R.id.txtDisplayPrice)).setText(Intrinsics.stringPlus("Rs.", Double.valueOf(returnItem.getRate())));
+        ((TextView) holder.itemView.findViewById(R.id.txtQuantity)).setText(Intrinsics.stringPlus("Quantity: ", Integer.valueOf(returnItem.getQuantity())));
         // Taking the context from the image view means the adapter holds no activity reference;
         // unlike PlacedItemsAdapter, the image has no click listener.
-        Glide.with(((ImageView) holder.itemView.findViewById(R.id.imgProduct)).getContext()).load(returnItem2.getSkuImage()).into((ImageView) holder.itemView.findViewById(R.id.imgProduct));
+        Glide.with(((ImageView) holder.itemView.findViewById(R.id.imgProduct)).getContext()).load(returnItem.getSkuImage()).into((ImageView) holder.itemView.findViewById(R.id.imgProduct));
     }
 }

@@ -65,16 +65,15 @@ public final class ReturnItemsAdapter extends RecyclerView.Adapter<ReturnItemsAd
         ((CheckBox) holder.itemView.findViewById(R.id.chkSelected)).setChecked(this.items.get(i).selected);
         // The count shown is validReturnQty, which the decrement listener lowers to no less than
         // 1.
-        Object orderItem = this.items.get(i);
+        OrderItem orderItem = this.items.get(i);
         Intrinsics.checkNotNullExpressionValue(orderItem, "arrayList.get(position)");
-        OrderItem orderItem2 = (OrderItem) orderItem;
         // Quantity controls show only for selected rows; the check listener is set last, after the
         // row state is restored.
-        Glide.with(this.context).load(orderItem2.getSkuImage()).into((ImageView) holder.itemView.findViewById(R.id.imgProduct));
-        ((TextView) holder.itemView.findViewById(R.id.txtProductName)).setText(orderItem2.getSkuName());
-        ((TextView) holder.itemView.findViewById(R.id.txtDisplayPrice)).setText(Intrinsics.stringPlus("Rs.", Double.valueOf(orderItem2.getRate())));
-        ((TextView) holder.itemView.findViewById(R.id.txtTotalQuantity)).setText(String.valueOf(orderItem2.getValidReturnQty()));
-        ((TextView) holder.itemView.findViewById(R.id.txtDecrement)).setOnClickListener(new QuantityDecrementListener(orderItem2, this, i));
+        Glide.with(this.context).load(orderItem.getSkuImage()).into((ImageView) holder.itemView.findViewById(R.id.imgProduct));
+        ((TextView) holder.itemView.findViewById(R.id.txtProductName)).setText(orderItem.getSkuName());
+        ((TextView) holder.itemView.findViewById(R.id.txtDisplayPrice)).setText(Intrinsics.stringPlus("Rs.", Double.valueOf(orderItem.getRate())));
+        ((TextView) holder.itemView.findViewById(R.id.txtTotalQuantity)).setText(String.valueOf(orderItem.getValidReturnQty()));
+        ((TextView) holder.itemView.findViewById(R.id.txtDecrement)).setOnClickListener(new QuantityDecrementListener(orderItem, this, i));
         ((LinearLayout) holder.itemView.findViewById(R.id.raw_ll_manage_qty)).setVisibility(this.items.get(i).selected ? View.VISIBLE : View.GONE);
         ((CheckBox) holder.itemView.findViewById(R.id.chkSelected)).setOnCheckedChangeListener(new ReturnQuantityCheckListener(this, i));
     }
