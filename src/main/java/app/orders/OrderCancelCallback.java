@@ -19,13 +19,13 @@ public final class OrderCancelCallback implements ItemCallback {
      * Failure path: hide the loader and show the status text as a warning toast.
      */
     @Override
-    public void onStatusChange(String str, int i, int i2) {
+    public void onStatusChange(String message, int code, int requestCode) {
         this.activity.setLoaderVisible(false);
-        this.activity.showWarningToast(str);
+        this.activity.showWarningToast(message);
     }
 
     @Override
-    public void onItemAction(Object response, int i) {
+    public void onItemAction(Object response, int requestCode) {
         JsonElement ApiResult = (JsonElement)response;
         this.activity.setLoaderVisible(false);
         Intrinsics.checkNotNull(ApiResult);

@@ -23,15 +23,15 @@ public final class OrderListCallback implements ItemCallback {
     }
 
     @Override
-    public void onStatusChange(String str, int i, int i2) {
+    public void onStatusChange(String message, int code, int requestCode) {
         // Status text is shown inline in the no-data view rather than as a toast.
         this.activity.setLoaderVisible(false);
-        ((TextView) this.activity.findViewById(R.id.txtNoData)).setText(str);
+        ((TextView) this.activity.findViewById(R.id.txtNoData)).setText(message);
         ((TextView) this.activity.findViewById(R.id.txtNoData)).setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void onItemAction(Object response, int i) {
+    public void onItemAction(Object response, int requestCode) {
         OrderSummaryResponse ApiResult = (OrderSummaryResponse)response;
         this.activity.setLoaderVisible(false);
         Intrinsics.checkNotNull(ApiResult);

@@ -21,13 +21,13 @@ public final class ReturnOrderDetailCallback implements ItemCallback {
     }
 
     @Override
-    public void onStatusChange(String str, int i, int i2) {
+    public void onStatusChange(String message, int code, int requestCode) {
         this.activity.setLoaderVisible(false);
-        this.activity.showWarningToast(str);
+        this.activity.showWarningToast(message);
     }
 
     @Override
-    public void onItemAction(Object response, int i) {
+    public void onItemAction(Object response, int requestCode) {
         ApiResponse ApiResult = (ApiResponse)response;
         this.activity.setLoaderVisible(false);
         Intrinsics.checkNotNull(ApiResult);
