@@ -1,5 +1,6 @@
 package app.orders;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 
 import com.pelrerio.shoppingapp.orders.ReturnOrderActivity;
@@ -17,9 +18,8 @@ public final class ReturnOrderCloseListener implements DialogInterface.OnClickLi
     public void onClick(DialogInterface dialog, int which) {
         Intrinsics.checkNotNull(dialog);
         dialog.dismiss();
-        // -1 is Activity.RESULT_OK, set before finish so the launching screen receives a success
-        // result.
-        this.activity.setResult(-1);
+        // Set before finish so the launching screen receives a success result.
+        this.activity.setResult(Activity.RESULT_OK);
         this.activity.finish();
     }
 }

@@ -1,6 +1,7 @@
 package app.cart.adapter;
 
 import android.content.Context;
+import android.graphics.Paint;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -65,8 +66,7 @@ public final class CartItemsAdapter extends RecyclerView.Adapter
 
         // Strike through the MRP
         TextView mrpText = (TextView) itemView.findViewById(R.id.txtMrp);
-        // OR-ing with 16 adds the strike-through and keeps the other paint flags.
-        mrpText.setPaintFlags(mrpText.getPaintFlags() | 16);
+        mrpText.setPaintFlags(mrpText.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         ((TextView) itemView.findViewById(R.id.txtTotalQuantity)).setText(String.valueOf(item.getQuantity()));
         // Click listeners are created anew on each bind because they capture this row's position.
         Glide.with(context).load(item.getImage()).into((ImageView) itemView.findViewById(R.id.imgProduct));

@@ -1,6 +1,7 @@
 package app.cart.adapter;
 
 import android.content.Context;
+import android.graphics.Paint;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -166,7 +167,7 @@ public final class ShippingDateAdapter extends RecyclerView.Adapter<RecyclerView
                 // Slots that have passed are struck through
                 if (beforeEnd == 0)
                 {
-                    ((TextView) ((DateViewHolder) holder).itemView.findViewById(R.id.txtTitle)).setPaintFlags(16);
+                    ((TextView) ((DateViewHolder) holder).itemView.findViewById(R.id.txtTitle)).setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);
                 }
                 else
                 {
@@ -179,7 +180,7 @@ public final class ShippingDateAdapter extends RecyclerView.Adapter<RecyclerView
             }
 
             ((TextView) ((DateViewHolder) holder).itemView.findViewById(R.id.txtTitle)).setText(dates.get(position).getShippingName());
-            // Paint flags are replaced outright with 16 or 0, not combined.
+            // Paint flags are replaced outright with the strike-through flag or 0, not combined.
             // ShippingDateClickListener relies on that when it reads the flag back.
             holder.itemView.setOnClickListener(new ShippingDateClickListener(holder, this, position));
         }

@@ -1,5 +1,6 @@
 package app.cart.adapter;
 
+import android.graphics.Paint;
 import android.view.View;
 import android.widget.TextView;
 
@@ -24,7 +25,7 @@ public final class ShippingDateClickListener implements View.OnClickListener
     public final void onClick(View view)
     {
         // Struck-through slots have already passed and can't be picked
-        if ((((TextView) ((ShippingDateAdapter.DateViewHolder) holder).itemView.findViewById(R.id.txtTitle)).getPaintFlags() & 16) <= 0)
+        if ((((TextView) ((ShippingDateAdapter.DateViewHolder) holder).itemView.findViewById(R.id.txtTitle)).getPaintFlags() & Paint.STRIKE_THRU_TEXT_FLAG) <= 0)
         {
             adapter.listener.onShippingSelected(adapter.dates.get(position), position);
         }

@@ -1,5 +1,6 @@
 package app.cart.delivery;
 
+import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -58,7 +59,7 @@ public final class DeliverySlotCallback implements ItemCallback {
             // to the user.
             List<ShippingDetail> firstDaySlots = shippingResponse.getData().get(0).getShippingDetails();
             if (showSlot.booleanValue() && !firstDaySlots.isEmpty()) {
-                ((RelativeLayout) this.activity.findViewById(R.id.rlShippingDate)).setVisibility(8);
+                ((RelativeLayout) this.activity.findViewById(R.id.rlShippingDate)).setVisibility(View.GONE);
                 DeliveryOptionActivity deliveryOptionActivity = this.activity;
                 Object firstSlot = firstDaySlots.get(0);
                 Intrinsics.checkNotNullExpressionValue(firstSlot, "firstDaySlots.get(0)");
@@ -67,7 +68,7 @@ public final class DeliverySlotCallback implements ItemCallback {
                 deliveryOptionActivity.shippingData = shippingDetail;
                 DeliveryOptionActivity.bindShippingData(this.activity, this.activity.getShippingData(), 0);
             } else {
-                ((RelativeLayout) this.activity.findViewById(R.id.rlShippingDate)).setVisibility(0);
+                ((RelativeLayout) this.activity.findViewById(R.id.rlShippingDate)).setVisibility(View.VISIBLE);
             }
         }
         // Runs whether or not the response gave any slots.

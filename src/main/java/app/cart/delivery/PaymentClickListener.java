@@ -66,7 +66,7 @@ public final class PaymentClickListener implements View.OnClickListener {
             options.put("prefill", prefill);
             checkout.open(this.activity, options);
         } catch (Exception e) {
-            Toast.makeText(this.activity, Intrinsics.stringPlus("Error in payment: ", e.getMessage()), 1).show();
+            Toast.makeText(this.activity, Intrinsics.stringPlus("Error in payment: ", e.getMessage()), Toast.LENGTH_LONG).show();
             e.printStackTrace();
         }
     }

@@ -1,5 +1,7 @@
 package app.cart.delivery;
 
+import android.view.View;
+
 import com.pelrerio.shopperzIndia.R;
 import com.pelrerio.shoppingapp.cart.DeliveryOptionActivity;
 
@@ -19,7 +21,7 @@ public final class ProfileUpdateCallback implements ItemCallback {
     @Override // app.network.ItemCallback
     public void onItemAction(Object obj, int requestCode) {
         this.activity.setLoaderVisible(false);
-        this.activity.findViewById(R.id.hiddenView).setVisibility(8);
+        this.activity.findViewById(R.id.hiddenView).setVisibility(View.GONE);
         FeatureFlags.cameraMoving = true;
         FeatureFlags.markersLoaded = true;
     }

@@ -35,7 +35,7 @@ public final class OrderListActivity extends BaseActivity implements View.OnClic
         super.onCreate(savedInstanceState);
         setContentView(R.layout.layout_list_with_back);
         ((TextView) findViewById(R.id.txtHeader)).setText("My Orders");
-        ((RecyclerView) findViewById(R.id.listRecyclerview)).setLayoutManager(new LinearLayoutManager(this, 1, false));
+        ((RecyclerView) findViewById(R.id.listRecyclerview)).setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         // The adapter is attached empty before any request, so the list is in place even when
         // offline.
         OrderListAdapter orderListAdapter = new OrderListAdapter(this, new ArrayList<>());

@@ -47,7 +47,7 @@ public final class ReturnOrderDetailActivity extends BaseActivity implements Vie
         ConcatAdapter concat = new ConcatAdapter(this.infoAdapter, this.itemsAdapter);
         this.concatAdapter = concat;
 
-        ((RecyclerView)this.findViewById(R.id.returnRecyclerview)).setLayoutManager(new LinearLayoutManager(this, 1, false));
+        ((RecyclerView)this.findViewById(R.id.returnRecyclerview)).setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         ((RecyclerView)this.findViewById(R.id.returnRecyclerview)).setAdapter(concatAdapter);
 
         ((TextView) findViewById(R.id.txtHeader)).setText("Return Order");
