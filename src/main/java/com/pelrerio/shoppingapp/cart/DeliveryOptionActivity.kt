@@ -263,23 +263,20 @@ class DeliveryOptionActivity : BaseActivity(), View.OnClickListener, PaymentResu
             val address = deliveryAddress
             val latitude = addressData.latitude.toString()
             val longitude = addressData.longitude.toString()
-            val deliverid = shippingData.shippingKey.toString()
-            val orderNote = orderNote
+            val shippingKey = shippingData.shippingKey.toString()
             val shippingCharges = shippingData.shippingCharge.toString()
-            val couponCode = "0"
-            val customerName = customerName
-            val customerPhone = customerPhone
+            val discountAmount = "0"
             val shippingDate = shippingData.shippingDate
             val paymentId = payID
-            placeOrder(address, latitude, longitude, deliverid, orderValue, shippingCharges, couponCode, netAmount, "Card", xml, shippingDate, paymentId)
+            placeOrder(address, latitude, longitude, shippingKey, orderValue, shippingCharges, discountAmount, netAmount, "Card", xml, shippingDate, paymentId)
         } else {
             showWarningToast("Some thing went wrong, Please contact customer care or admin if amount is deducted")
         }
     }
 
-    fun placeOrder(address: String, latitude: String, longitude: String, deliverid: String, orderNote: String,
-                   shippingCharges: String, couponCode: String, customerName: String, paySource: String,
-                   customerPhone: String, shippingDate: String, paymentId: String) {
+    fun placeOrder(address: String, latitude: String, longitude: String, shippingKey: String, orderValue: String,
+                   shippingCharges: String, discountAmount: String, netAmount: String, paySource: String,
+                   xml: String, shippingDate: String, paymentId: String) {
         setLoaderVisible(true)
         val user_id = PrefsManager.getInstance().prefs.getString("USERID", "")
         val user_name = PrefsManager.getInstance().prefs.getString("USERNAME", "")
@@ -306,7 +303,7 @@ class DeliveryOptionActivity : BaseActivity(), View.OnClickListener, PaymentResu
                 showWarningToast(s)
             }
         }
-        ApiClient.createApi().saveCustomerOrder(user_id, "0", user_name, address, latitude, longitude, deliverid, orderNote, shippingCharges, couponCode, customerName, "", "ADD", paySource, customerPhone, shippingDate).enqueue(ApiCallbackWrapper(customerCallback, 0))
+        ApiClient.createApi().saveCustomerOrder(user_id, "0", user_name, address, latitude, longitude, shippingKey, orderValue, shippingCharges, discountAmount, netAmount, "", "ADD", paySource, xml, shippingDate).enqueue(ApiCallbackWrapper(customerCallback, 0))
     }
     private fun updatePaymentDetail(orderId: String, paymentId: String) {
         setLoaderVisible(true)
