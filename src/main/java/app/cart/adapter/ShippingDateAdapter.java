@@ -104,7 +104,7 @@ public final class ShippingDateAdapter extends RecyclerView.Adapter<RecyclerView
     public long getItemId(int position)
     {
         // The id is simply the position, so it shifts whenever entries are inserted or removed.
-        return (long) position;
+        return position;
     }
 
     @Override

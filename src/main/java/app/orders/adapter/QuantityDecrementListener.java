@@ -32,8 +32,8 @@ public final class QuantityDecrementListener implements View.OnClickListener {
             // Writes to the adapter's item at the bound position, then redraws so the count
             // updates.
             int validReturnQty = orderItem.getValidReturnQty() - 1;
-            ((ReturnItemsAdapter) returnItemsAdapter).items.get(i).setValidReturnQty(validReturnQty);
-            ((ReturnItemsAdapter) returnItemsAdapter).notifyDataSetChanged();
+            returnItemsAdapter.items.get(i).setValidReturnQty(validReturnQty);
+            returnItemsAdapter.notifyDataSetChanged();
         }
     }
 }

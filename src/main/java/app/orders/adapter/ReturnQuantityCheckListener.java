@@ -23,7 +23,7 @@ public final class ReturnQuantityCheckListener implements CompoundButton.OnCheck
         if (buttonView.isPressed()) {
            ReturnItemsAdapter returnItemsAdapter = this.adapter;
 
-            ((ReturnItemsAdapter) returnItemsAdapter).items.get(
+            returnItemsAdapter.items.get(
                     this.position).selected = z;
 
             // Rebinding shows or hides the quantity controls to match the new selection.

@@ -185,10 +185,10 @@ public final class FragmentCart extends BaseActivity implements ItemClickListene
         Intrinsics.checkNotNullParameter(arrayList, "arrayList");
         double price = 0.0D;
         if (arrayList.size() > 0) {
-            Iterator iterator = arrayList.iterator();
+            Iterator<CartItem> iterator = arrayList.iterator();
 
             while (iterator.hasNext()) {
-                CartItem cartItem = (CartItem) iterator.next();
+                CartItem cartItem = iterator.next();
                 double result = cartItem.getPrice() * cartItem.getQuantity();
                 price = price + result;
             }

@@ -3,7 +3,6 @@ package com.pelrerio.shoppingapp.orders;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Parcelable;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -24,7 +23,6 @@ import app.network.ApiClient;
 import app.network.ItemCallback;
 import app.orderinfo.OrderInfoFragment;
 import app.orderinfo.OrderedItemsFragment;
-import app.orders.model.OrderDetails;
 import app.orders.model.OrderDetailsResponse;
 import app.util.DialogUtils;
 
@@ -54,19 +52,19 @@ public final class OrderInfoActivity extends BaseActivity implements View.OnClic
                 if (details.isSuccess() && details.getDetails()!=null && details.getDetails().size() > 0) {
                     // An order with a null or empty item list returns here with the loader hidden,
                     // no tabs and no message.
-                    if (((OrderDetails) details.getDetails().get(0)).getItems()==null || ((OrderDetails) details.getDetails().get(0)).getItems().size() <= 0) {
+                    if (details.getDetails().get(0).getItems()==null || details.getDetails().get(0).getItems().size() <= 0) {
                         return;
                     }
                     Bundle args = new Bundle();
                     // The summary tab gets the whole first order under the "data" key.
-                    args.putParcelable("data", (Parcelable) details.getDetails().get(0));
+                    args.putParcelable("data", details.getDetails().get(0));
                     orderStatusFragment = new OrderInfoFragment();
                     orderStatusFragment.setArguments(args);
 
                     Bundle args1 = new Bundle();
                     // The items tab reads its list under the same "data" key, so both fragments
                     // expect that key.
-                    args1.putParcelableArrayList("data", ((OrderDetails) details.getDetails().get(0)).getItems());
+                    args1.putParcelableArrayList("data", details.getDetails().get(0).getItems());
                     orderItemsFragment = new OrderedItemsFragment();
                     orderItemsFragment.setArguments(args1);
 
