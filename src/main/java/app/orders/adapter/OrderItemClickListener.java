@@ -34,19 +34,19 @@ public final class OrderItemClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(orderSummaryListAdapter, "this$0");
 
        Context context;
-       Intent intent2;
+       Intent intent;
 
         // Exact, case-sensitive match on "Return"; pageType must be non-null here.
         if (orderSummary.pageType.equals("Return")) {
             context = orderSummaryListAdapter.context;
             // Return rows pass only the invoice key; order rows pass both order and invoice keys.
-            intent2 = new Intent(orderSummaryListAdapter.context, ReturnOrderDetailActivity.class).putExtra("invoicekey", orderSummary.getInvoiceKey());
+            intent = new Intent(orderSummaryListAdapter.context, ReturnOrderDetailActivity.class).putExtra("invoicekey", orderSummary.getInvoiceKey());
         } else {
             context = orderSummaryListAdapter.context;
-            intent2 = new Intent(orderSummaryListAdapter.context, OrderInfoActivity.class).putExtra("orderId", orderSummary.getOrderKey()).putExtra("invoicekey", orderSummary.getInvoiceKey());
+            intent = new Intent(orderSummaryListAdapter.context, OrderInfoActivity.class).putExtra("orderId", orderSummary.getOrderKey()).putExtra("invoicekey", orderSummary.getInvoiceKey());
         }
 
-        context.startActivity(intent2);
+        context.startActivity(intent);
 
     }
 }

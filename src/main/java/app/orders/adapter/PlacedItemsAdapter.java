@@ -25,10 +25,10 @@ public final class PlacedItemsAdapter extends RecyclerView.Adapter<PlacedItemsAd
     public Context context;
     public ArrayList<OrderItem> items;
 
-    public PlacedItemsAdapter(Context context2, ArrayList<OrderItem> items) {
-        Intrinsics.checkNotNullParameter(context2, "context");
+    public PlacedItemsAdapter(Context context, ArrayList<OrderItem> items) {
+        Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(items, "arrayList");
-        this.context = context2;
+        this.context = context;
         this.items = items;
     }
 

@@ -22,9 +22,9 @@ public final class ProductClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View view) {
-        PlacedItemsAdapter this_run = this.adapter;
+        PlacedItemsAdapter adapter = this.adapter;
         int position = this.position;
-        Intrinsics.checkNotNullParameter(this_run, "this$0");
-        this_run.context.startActivity(new Intent(this_run.context, ProductDetailActivity.class).putExtra("skuKey", this_run.items.get(position).getSkuKey()));
+        Intrinsics.checkNotNullParameter(adapter, "this$0");
+        adapter.context.startActivity(new Intent(adapter.context, ProductDetailActivity.class).putExtra("skuKey", adapter.items.get(position).getSkuKey()));
     }
 }

@@ -27,10 +27,10 @@ public final class ReturnItemsAdapter extends RecyclerView.Adapter<ReturnItemsAd
     public Context context;
     public ArrayList<OrderItem> items;
 
-    public ReturnItemsAdapter(Context context2, ArrayList<OrderItem> orderItemArrayList) {
-        Intrinsics.checkNotNullParameter(context2, "context");
+    public ReturnItemsAdapter(Context context, ArrayList<OrderItem> orderItemArrayList) {
+        Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(orderItemArrayList, "arrayList");
-        this.context = context2;
+        this.context = context;
         this.items = orderItemArrayList;
     }
 

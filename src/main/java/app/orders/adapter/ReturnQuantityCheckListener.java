@@ -17,14 +17,14 @@ public final class ReturnQuantityCheckListener implements CompoundButton.OnCheck
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton buttonView, boolean z) {
+    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         Intrinsics.checkNotNull(buttonView);
         // Only react to changes made by the user, not to programmatic setChecked calls
         if (buttonView.isPressed()) {
            ReturnItemsAdapter returnItemsAdapter = this.adapter;
 
             returnItemsAdapter.items.get(
-                    this.position).selected = z;
+                    this.position).selected = isChecked;
 
             // Rebinding shows or hides the quantity controls to match the new selection.
             this.adapter.notifyItemChanged(this.position);
