@@ -108,18 +108,18 @@ public final class FragmentCart extends BaseActivity implements ItemClickListene
         ApiClient.fetchProductDetail(PrefsManager.getInstance().preferences.getString("USERID", ""), new ItemCallback() {
             @Override
             public void onItemAction(Object responseData, int requestId) {
-                CartItemsResponse clsGson = (CartItemsResponse)responseData;
+                CartItemsResponse cartResponse = (CartItemsResponse)responseData;
                 setLoaderVisible(false);
-                Intrinsics.checkNotNull(clsGson);
-                if (clsGson.isSuccess()) {
+                Intrinsics.checkNotNull(cartResponse);
+                if (cartResponse.isSuccess()) {
                     // A null or empty list only shows the no-data text. The total and bottom bar
                     // keep their previous state. An unsuccessful response changes nothing on
                     // screen.
-                    if (clsGson.getData() != null && clsGson.getData().size() > 0) {
+                    if (cartResponse.getData() != null && cartResponse.getData().size() > 0) {
                         ((TextView)findViewById(R.id.txtNoData)).setVisibility(View.GONE);
                         // The adapter still holds the list it was built with, so the new items are
                         // copied into that list rather than swapped in.
-                        FragmentCart.this.arrayList = clsGson.getData();
+                        FragmentCart.this.arrayList = cartResponse.getData();
                         CartItemsAdapter cartItemsAdapter = getAdapter();
                         cartItemsAdapter.items.clear();
                         cartItemsAdapter.items.addAll(getCartItems());
