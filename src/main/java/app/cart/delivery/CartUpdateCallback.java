@@ -24,7 +24,7 @@ public final class CartUpdateCallback implements ItemCallback
     public final int quantity;
 
     @Override
-    public void onItemAction(Object item, int statusCode)
+    public void onItemAction(Object item, int requestCode)
     {
         // Expects a JSON object with a boolean "success", and a "message" string when it is false.
         JsonElement response = (JsonElement) item;
@@ -73,7 +73,7 @@ public final class CartUpdateCallback implements ItemCallback
      * unchanged.
      */
     @Override
-    public void onStatusChange(String errorMessage, int errorCode, int errorType)
+    public void onStatusChange(String errorMessage, int errorCode, int requestCode)
     {
 
         ProgressBar progressBar = (ProgressBar) cart.findViewById(R.id.my_progressBar);

@@ -56,10 +56,10 @@ public final class ReturnOrderDetailActivity extends BaseActivity implements Vie
         if(DialogUtils.isNetworkAvailable(this)) {
             // A missing extra gives 0. Unlike OrderInfoActivity, there is no fallback to the
             // "orderId" extra.
-            int orderId = this.getIntent().getIntExtra("invoicekey", 0);
+            int invoiceKey = this.getIntent().getIntExtra("invoicekey", 0);
             setLoaderVisible(true);
             ReturnOrderDetailCallback serviceCallback = new ReturnOrderDetailCallback(this);
-            ApiClient.createApi().getReturnDisplay(orderId).enqueue(new ApiCallbackWrapper<>(serviceCallback, 0));
+            ApiClient.createApi().getReturnDisplay(invoiceKey).enqueue(new ApiCallbackWrapper<>(serviceCallback, 0));
         }
     }
 
