@@ -86,12 +86,12 @@ class ProductDetailActivity : BaseActivity(), View.OnClickListener {
                 // The wishlist state is read back from the label, ignoring case. updateWishlist
                 // writes "Saved" or "Save for later", so the label decides between DELETE and ADD.
                 if (saveText.equals("Saved", ignoreCase = true)) {
-                    val uuserId = PrefsManager.getInstance().prefs.getString("USERID", "")!!
+                    val customerId = PrefsManager.getInstance().prefs.getString("USERID", "")!!
                     // DELETE sends savedId. ADD sends 0 in its place.
-                    updateWishlist(savedId, uuserId, sku, "DELETE")
+                    updateWishlist(savedId, customerId, sku, "DELETE")
                 } else {
-                    val uuserId = PrefsManager.getInstance().prefs.getString("USERID", "")!!
-                    updateWishlist(0, uuserId, sku, "ADD")
+                    val customerId = PrefsManager.getInstance().prefs.getString("USERID", "")!!
+                    updateWishlist(0, customerId, sku, "ADD")
                 }
             } else {
                 showAuthDialog()
@@ -190,13 +190,13 @@ class ProductDetailActivity : BaseActivity(), View.OnClickListener {
         }
     }
 
-    fun updateWishlist(i: Int, str: String, i2: Int, str2: String) {
+    fun updateWishlist(favouriteId: Int, customerId: String, productSku: Int, mode: String) {
         if (!DialogUtils.isNetworkAvailable(this)) {
             showWarningToast(resources.getString(R.string.no_internet))
         } else {
             // The loader is cleared in both callbacks, on success and on failure.
             loaderVisible = true
-            ApiClient.createApi().saveFavourite(i, str, i2, str2)
+            ApiClient.createApi().saveFavourite(favouriteId, customerId, productSku, mode)
                 .enqueue(ApiCallbackWrapper(object : ItemCallback<JsonElement> {
                     override fun onItemAction(
                         jsonResponse: JsonElement,
@@ -208,7 +208,7 @@ class ProductDetailActivity : BaseActivity(), View.OnClickListener {
                         if (jsonResponse.asJsonObject.get("success").asBoolean) {
                             // ADD switches the label to "Saved". Any other action switches it to
                             // "Save for later".
-                            if (str2 == "ADD") {
+                            if (mode == "ADD") {
                                 txtSave.setText("Saved")
                                 fetchCartCount(
                                     this@ProductDetailActivity,
@@ -349,13 +349,13 @@ class ProductDetailActivity : BaseActivity(), View.OnClickListener {
         }, 0))
     }
 
-    fun addToBasket(str: String, quantity: Int, i2: Int, str2: String) {
+    fun addToBasket(customerId: String, quantity: Int, productSku: Int, mode: String) {
         if (!DialogUtils.isNetworkAvailable(this)) {
             showWarningToast(resources.getString(R.string.no_internet))
         } else {
             // The loader is cleared in both callbacks below.
             loaderVisible = true
-            ApiClient.updateCart(str, quantity, i2, str2, object : ItemCallback<JsonElement> {
+            ApiClient.updateCart(customerId, quantity, productSku, mode, object : ItemCallback<JsonElement> {
                 override fun onItemAction(
                     jsonResponse: JsonElement,
                     i: Int
@@ -394,22 +394,22 @@ class ProductDetailActivity : BaseActivity(), View.OnClickListener {
     fun stepQuantity(i: Int):Int {
         // This throws NumberFormatException if the text is not a whole number. The increment path
         // catches it; the decrement path does not.
-        val parseInt = txtTotalQuantity.text.toString().toInt()
+        val shownQuantity = txtTotalQuantity.text.toString().toInt()
         // For example, 3 with i = 1 gives 2, 1 with i = 1 gives 0, and 3 with i = 0 gives 4.
         return if (i == 1) {
-            if (parseInt == 1) 0 else parseInt - 1
-        } else parseInt + 1
+            if (shownQuantity == 1) 0 else shownQuantity - 1
+        } else shownQuantity + 1
     }
 
     companion object {
-        @JvmStatic fun updateBasketButton(activity: ProductDetailActivity, i: Int, layoutFtp: Int) {
-            // 1 shows the stepper with i as the quantity. Any other value shows the Add button and
-            // sets the text to "0", ignoring i.
-            if (layoutFtp == 1) {
+        @JvmStatic fun updateBasketButton(activity: ProductDetailActivity, quantity: Int, showStepper: Int) {
+            // 1 shows the stepper with the given quantity. Any other value shows the Add button and
+            // sets the text to "0", ignoring quantity.
+            if (showStepper == 1) {
                 activity.llAddBasket.setBackgroundColor(activity.resources.getColor(R.color.white))
                 activity.txtAddBasket.setVisibility(View.GONE)
                 activity.raw_ll_manage_qty.visibility = View.VISIBLE
-                activity.txtTotalQuantity.text = i.toString()
+                activity.txtTotalQuantity.text = quantity.toString()
                 return
             }
             activity.llAddBasket.setBackgroundColor(activity.resources.getColor(R.color.black))
