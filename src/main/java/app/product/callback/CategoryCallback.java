@@ -31,11 +31,11 @@ public final class CategoryCallback implements ItemCallback {
 
     @Override
     public void onItemAction(Object result, int code) {
-        ProductByCategoryResponse clsGson = (ProductByCategoryResponse) result;
+        ProductByCategoryResponse response = (ProductByCategoryResponse) result;
         activity.setLoaderVisible(false);
         // getData() is assumed non-null whenever success is true.
-        if (clsGson.isSuccess() && clsGson.getData().size() > 0) {
-            if (clsGson.getData().get(0).getSubCategories() != null && clsGson.getData().get(0).getSubCategories().size() > 0) {
+        if (response.isSuccess() && response.getData().size() > 0) {
+            if (response.getData().get(0).getSubCategories() != null && response.getData().get(0).getSubCategories().size() > 0) {
               // Synthetic "All" entry with key 0, so a subId of 0 selects it.
               final SubCategoryModel allCategoryModel = new SubCategoryModel();
                 allCategoryModel.setCategoryKey(0);
@@ -48,7 +48,7 @@ public final class CategoryCallback implements ItemCallback {
                 // Appended rather than replaced; "All" lands at index 0 only if the list was
                 // empty.
                 activity.getCategoryList().add(allCategoryModel);
-                activity.getCategoryList().addAll(clsGson.getData().get(0).getSubCategories());
+                activity.getCategoryList().addAll(response.getData().get(0).getSubCategories());
                 int selectedIndex = 0;
                 boolean isSelected = false;
                 // First match wins; if subId matches nothing, selectedPosition keeps its
@@ -70,8 +70,8 @@ public final class CategoryCallback implements ItemCallback {
                 categoryAdapter.categories.addAll(activity.getCategoryList());
                 categoryAdapter.notifyDataSetChanged();
             }
-            if (clsGson.getData().get(0).getProducts() != null && clsGson.getData().get(0).getProducts().size() > 0) {
-                activity.productList = clsGson.getData().get(0).getProducts();
+            if (response.getData().get(0).getProducts() != null && response.getData().get(0).getProducts().size() > 0) {
+                activity.productList = response.getData().get(0).getProducts();
                 final TextView tvTitle = activity.findViewById(R.id.txtTitle);
                 tvTitle.setVisibility(View.GONE);
 

@@ -28,10 +28,10 @@ public final class ProductDetailCallback implements ItemCallback {
             if (cartResponse.getData() != null && cartResponse.getData().size() > 0) {
                 int quantity = 0;
                 boolean found = false;
-                for (final CartItem cartItems : cartResponse.getData()) {
+                for (final CartItem cartItem : cartResponse.getData()) {
                     // Only the first entry with this sku is used.
-                    if (cartItems.getProductId() == activity.sku) {
-                        quantity = cartItems.getQuantity();
+                    if (cartItem.getProductId() == activity.sku) {
+                        quantity = cartItem.getQuantity();
                         found = true;
                         break;
                     }

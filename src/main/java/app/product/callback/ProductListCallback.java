@@ -41,10 +41,10 @@ public final class ProductListCallback implements ItemCallback {
                 for (final CartItem productData : activity.getProductList()) {
                     if (productData.getSizes() != null && productData.getSizes().size() > 0) {
                         List<ProductSize> productSizes = productData.getSizes();
-                        for (final ProductSize product : productSizes) {
+                        for (final ProductSize size : productSizes) {
 
-                            if (product.getProductId() == cartItem.getProductId()) {
-                                product.quantity = cartItem.getQuantity();
+                            if (size.getProductId() == cartItem.getProductId()) {
+                                size.quantity = cartItem.getQuantity();
                             }
                         }
                     } else {

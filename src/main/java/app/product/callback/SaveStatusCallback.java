@@ -28,11 +28,11 @@ public final class SaveStatusCallback implements ItemCallback {
 
     @Override
     public void onItemAction(Object result, int code) {
-        FavouriteResponse clsSaveLsatResponse = (FavouriteResponse) result;
+        FavouriteResponse favouriteResponse = (FavouriteResponse) result;
         activity.setLoaderVisible(false);
-        if (clsSaveLsatResponse.isSuccess() && clsSaveLsatResponse.getData() != null && clsSaveLsatResponse.getData().size() > 0) {
+        if (favouriteResponse.isSuccess() && favouriteResponse.getData() != null && favouriteResponse.getData().size() > 0) {
                 boolean found = false;
-                for (final ApiResult productSaveData : clsSaveLsatResponse.getData()) {
+                for (final ApiResult productSaveData : favouriteResponse.getData()) {
                     if (productSaveData.getProductId() == activity.sku) {
                         found = true;
                         // Set only on a match; when nothing matches, any earlier savedId is kept.

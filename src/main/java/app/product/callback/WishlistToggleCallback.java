@@ -42,8 +42,8 @@ public final class WishlistToggleCallback implements ItemCallback {
         // Set before the success check, so it is set on both outcomes.
         FeatureFlags.markersLoaded = true;
         // Throws if the response has no boolean "success" field.
-        boolean isfiniteValue = successResponse.getAsJsonObject().get("success").getAsBoolean();
-        if (isfiniteValue) {
+        boolean success = successResponse.getAsJsonObject().get("success").getAsBoolean();
+        if (success) {
             ProductAdapter adapter = activity.getProductAdapter();
             // position must still point at the same product; if the list changed since the
             // request, another row is updated or the lookup throws.

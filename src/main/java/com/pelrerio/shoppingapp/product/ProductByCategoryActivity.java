@@ -74,16 +74,16 @@ public final class ProductByCategoryActivity extends BaseActivity implements Vie
     }
 
     // Sends the changed quantity of the selected size (or of the product itself) to the server.
-    public final void changeQuantity(CartItem item, int pos, String searchType) {
+    public final void changeQuantity(CartItem item, int pos, String mode) {
         findViewById(R.id.hiddenView).setVisibility(View.VISIBLE);
-        String UserId;
+        String userId;
         int quantity;
         if(item.getSizes()!=null&&item.getSizes().size()>0){
             quantity=item.getSizes().get(item.selectedIndex).quantity;
         }
         else
             quantity=item.quantity;
-        if(searchType.equals("SUB")){
+        if(mode.equals("SUB")){
             quantity=quantity-1;
         }
         else
@@ -96,7 +96,7 @@ public final class ProductByCategoryActivity extends BaseActivity implements Vie
             hasSize=false;
         }
 
-        UserId = PrefsManager.getInstance().preferences.getString("USERID", "");
+        userId = PrefsManager.getInstance().preferences.getString("USERID", "");
         if (!DialogUtils.isNetworkAvailable(this)) {
             ((ProgressBar) findViewById(R.id.my_progressBar)).setVisibility(View.GONE);
             findViewById(R.id.hiddenView).setVisibility(View.GONE);
@@ -105,7 +105,7 @@ public final class ProductByCategoryActivity extends BaseActivity implements Vie
         } else {
             ((ProgressBar) findViewById(R.id.my_progressBar)).setVisibility(View.VISIBLE);
             int skuKey = hasSize ? item.getSizes().get(item.selectedIndex).getProductId() : item.getProductId();
-            ApiClient.updateCart(UserId, quantity, skuKey, "ADD", new WishlistToggleCallback(this, pos, hasSize ? 1 : 0, quantity, skuKey));
+            ApiClient.updateCart(userId, quantity, skuKey, "ADD", new WishlistToggleCallback(this, pos, hasSize ? 1 : 0, quantity, skuKey));
         }
     }
 
