@@ -166,7 +166,7 @@ public final class ProductAdapter extends RecyclerView.Adapter {
         ((TextView) holder.itemView.findViewById(R.id.txtDecrement)).setOnClickListener(new CartClickListener(this, position));
 
         ((TextView) holder.itemView.findViewById(R.id.txtIncrement)).setOnClickListener(new QuantityIncreaseListener(this, position));
-        ((TextView) holder.itemView.findViewById(R.id.txtAdditem)).setOnClickListener(new QuantityDecreaseListener(this, position));
+        ((TextView) holder.itemView.findViewById(R.id.txtAdditem)).setOnClickListener(new AddItemClickListener(this, position));
     }
 
 

@@ -21,12 +21,12 @@ public final class QuantityIncreaseListener implements View.OnClickListener {
         ProductAdapter outer = adapter;
         int p = position;
         Intrinsics.checkNotNullParameter(outer, "this$0");
-        // The listener runs only while the shown quantity is below minQty. At or above it,
-        // a toast reports minQty as the limit.
-        if (outer.products.get(p).getShownQuantity() < outer.products.get(p).minQty) {
-            outer.listener.onSizeClick(outer.products.get(p), p);
+        // The listener runs only while the shown quantity is below maxQty. At or above it,
+        // a toast reports maxQty as the limit.
+        if (outer.products.get(p).getShownQuantity() < outer.products.get(p).maxQty) {
+            outer.listener.onIncrement(outer.products.get(p), p);
         } else {
-            DialogUtils.showMaxItemsToast(outer.context, outer.products.get(p).minQty);
+            DialogUtils.showMaxItemsToast(outer.context, outer.products.get(p).maxQty);
         }
     }
 }

@@ -7,8 +7,8 @@ import app.product.model.CartItem;
  */
 public interface ProductActionListener {
 
-        void onSizeClick(CartItem productItem, int position);
         void onIncrement(CartItem productItem, int position);
+        void onAddItem(CartItem productItem, int position);
         void onDecrement(CartItem productItem, int position);
 
 }

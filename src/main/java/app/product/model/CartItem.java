@@ -44,7 +44,7 @@ public class CartItem {
      * The most of this product one cart may hold (the quantity guards compare against it).
      */
     @SerializedName("MaxQty")
-    public int minQty;
+    public int maxQty;
 
     @SerializedName("LstSize")
     private ArrayList<ProductSize> sizes;

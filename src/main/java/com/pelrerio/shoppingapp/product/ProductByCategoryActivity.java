@@ -174,11 +174,11 @@ public final class ProductByCategoryActivity extends BaseActivity implements Vie
         changeQuantity(data, position, "SUB");
     }
     @Override
-    public void onSizeClick(CartItem data, int position) {
+    public void onIncrement(CartItem data, int position) {
         changeQuantity(data, position, "ADD");
     }
     @Override
-    public void onIncrement(CartItem data, int position) {
+    public void onAddItem(CartItem data, int position) {
         changeQuantity(data, position, "ADD");
     }
 
