@@ -46,8 +46,7 @@ public class ImagePagerAdapter extends PagerAdapter {
     @Override
     public Object instantiateItem(ViewGroup viewGroup, int p) {
         ViewGroup container = viewGroup;
-        // "layout_inflater" is the value of Context.LAYOUT_INFLATER_SERVICE.
-        LayoutInflater from = (LayoutInflater) this.context.getSystemService("layout_inflater");
+        LayoutInflater from = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         this.inflater = from;
         View view = from.inflate(R.layout.layout_slider, container, false);
         ImageView imageView = (ImageView) view.findViewById(R.id.im_slider);

@@ -1,6 +1,7 @@
 package app.product.adapter;
 
 import android.content.Context;
+import android.graphics.Paint;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -105,7 +106,7 @@ public final class ProductAdapter extends RecyclerView.Adapter {
             // Unlike the display price, the MRP gets no "Rs." prefix.
             textView2.setText(format2);
             // Strike through the MRP
-            ((TextView) holder.itemView.findViewById(R.id.txtMrp)).setPaintFlags(((TextView) holder.itemView.findViewById(R.id.txtMrp)).getPaintFlags() | 16);
+            ((TextView) holder.itemView.findViewById(R.id.txtMrp)).setPaintFlags(((TextView) holder.itemView.findViewById(R.id.txtMrp)).getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
             Glide.with(context).load(arrayList.element.getSizes().get(arrayList.element.selectedIndex).getImage()).into((ImageView) holder.itemView.findViewById(R.id.imgProduct));
             // A quantity of 0 shows only the add button. Any other quantity swaps it for the
@@ -137,7 +138,7 @@ public final class ProductAdapter extends RecyclerView.Adapter {
             ((TextView) holder.itemView.findViewById(R.id.txtDisplayPrice)).setText("Rs." + arrayList.element.getPrice());
             ((TextView) holder.itemView.findViewById(R.id.txtMrp)).setText(String.valueOf(arrayList.element.getMrp()));
             // Strike through the MRP
-            ((TextView) holder.itemView.findViewById(R.id.txtMrp)).setPaintFlags(((TextView) holder.itemView.findViewById(R.id.txtMrp)).getPaintFlags() | 16);
+            ((TextView) holder.itemView.findViewById(R.id.txtMrp)).setPaintFlags(((TextView) holder.itemView.findViewById(R.id.txtMrp)).getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
             Glide.with(context).load(arrayList.element.getImage()).into((ImageView) holder.itemView.findViewById(R.id.imgProduct));
             if (arrayList.element.quantity == 0) {

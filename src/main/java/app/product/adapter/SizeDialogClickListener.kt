@@ -2,6 +2,7 @@ package app.product.adapter
 
 import android.app.Dialog
 import android.view.View
+import android.view.ViewGroup
 import android.view.Window
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -26,16 +27,15 @@ internal class SizeDialogClickListener(
         val selectedSize = list[item.selectedIndex].sizeId
         val productName = item.name
         val dialog = Dialog(context, R.style.appdialogtheme)
-        dialog.requestWindowFeature(1)
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
         val window: Window = dialog.window!!
-        // Both -1 values are MATCH_PARENT, so the dialog fills the window.
-        window.setLayout(-1, -1)
+        window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         dialog.setContentView(R.layout.dialog_multiple_sizes)
         dialog.setCancelable(true)
         val recyclerView = dialog.findViewById<View>(R.id.recyclerview) as RecyclerView
         val txtProductName = dialog.findViewById<View>(R.id.txtProductName) as TextView
         txtProductName.text = productName
-        recyclerView.layoutManager = LinearLayoutManager(context, 1, false)
+        recyclerView.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
         recyclerView.adapter = SizeAdapter(
             context,
             list,

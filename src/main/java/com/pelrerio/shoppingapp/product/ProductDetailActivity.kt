@@ -1,6 +1,7 @@
 package com.pelrerio.shoppingapp.product
 
 import android.content.Intent
+import android.graphics.Paint
 import android.os.Bundle
 import android.text.Html
 import android.view.View
@@ -249,14 +250,14 @@ class ProductDetailActivity : BaseActivity(), View.OnClickListener {
                 // The list is cleared on every load, so the image adapter holds at most the one
                 // current product.
                 productItems.clear()
-                scrollview.fullScroll(33)
+                scrollview.fullScroll(View.FOCUS_UP)
                 if (response.isSuccess) {
                     productData = response.data
                     txtProductName.text = productData.name
                     // Two decimals in the default locale; for example, 199.5 becomes "Rs 199.50".
                     txtPrice.text = "Rs " + String.format("%.2f", productData.price)
                     txtMRP.text = String.format("%.2f", productData.mrp)
-                    txtMRP.paintFlags = txtMRP.paintFlags or 16
+                    txtMRP.paintFlags = txtMRP.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
                     txtinclusive.text = "(inclusive of all taxes)"
                     txtProductDescription.text =
                         if (productData.description == null) "" else Html.fromHtml(productData.description)
