@@ -44,13 +44,12 @@ public class ImagePagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public Object instantiateItem(ViewGroup viewGroup, int p) {
-        ViewGroup container = viewGroup;
+    public Object instantiateItem(ViewGroup container, int p) {
         LayoutInflater from = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         this.inflater = from;
         View view = from.inflate(R.layout.layout_slider, container, false);
         ImageView imageView = (ImageView) view.findViewById(R.id.im_slider);
-        Glide.with(this.context.getApplicationContext()).load(((String) this.imageUrls.get(p))).into(imageView);
+        Glide.with(this.context.getApplicationContext()).load(this.imageUrls.get(p)).into(imageView);
         // The page must be added here because inflate was told not to attach it.
         container.addView(view);
         return view;

@@ -47,9 +47,6 @@ public final class WishlistToggleCallback implements ItemCallback {
             ProductAdapter adapter = activity.getProductAdapter();
             // position must still point at the same product; if the list changed since the
             // request, another row is updated or the lookup throws.
-            int position = this.position;
-            int type = this.type;
-            int value = this.value;
             // type 1 updates the selected size of the product, otherwise the product itself
             if (type == 1) {
                 adapter.products.get(position).getSizes().get(adapter.products.get(position).selectedIndex).quantity = value;
@@ -67,15 +64,14 @@ public final class WishlistToggleCallback implements ItemCallback {
                     break;
                 }
             }
-            int cartValue = value;
             if (!exists) {
-                if (cartValue != 0) {
+                if (value != 0) {
                     activity.cartItemIds.add(productId);
                 } else {
                     // Removing an absent id is a no-op.
                     activity.cartItemIds.remove(Integer.valueOf(productId));
                 }
-            } else if (cartValue == 0) {
+            } else if (value == 0) {
                 activity.cartItemIds.remove(Integer.valueOf(productId));
             }
             ProductByCategoryActivity.updateCartBadge(activity, 0);
