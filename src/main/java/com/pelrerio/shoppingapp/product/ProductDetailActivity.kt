@@ -211,7 +211,7 @@ class ProductDetailActivity : BaseActivity(), View.OnClickListener {
                             // "Save for later".
                             if (mode == "ADD") {
                                 txtSave.setText("Saved")
-                                fetchCartCount(
+                                fetchSavedStatus(
                                     this@ProductDetailActivity,
                                     PrefsManager.getInstance().prefs.getString("USERID", "")!!
                                 )
@@ -319,7 +319,7 @@ class ProductDetailActivity : BaseActivity(), View.OnClickListener {
                     // the cart count is requested.
                     updateBasketButton(this@ProductDetailActivity, 0, 0)
                     if (isLoggedIn) {
-                        fetchCartCount(
+                        fetchSavedStatus(
                             this@ProductDetailActivity,
                             PrefsManager.getInstance().prefs.getString("USERID", "")!!
                         )
@@ -419,7 +419,7 @@ class ProductDetailActivity : BaseActivity(), View.OnClickListener {
             activity.txtTotalQuantity.text = "0"
         }
 
-        fun fetchCartCount(activity: ProductDetailActivity, userId: String) {
+        fun fetchSavedStatus(activity: ProductDetailActivity, userId: String) {
             activity.loaderVisible = true
             ApiClient.createApi().getFavourites(userId).enqueue(ApiCallbackWrapper(SaveStatusCallback(activity), 0))
         }
