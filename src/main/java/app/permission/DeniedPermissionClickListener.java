@@ -4,7 +4,6 @@ import android.content.DialogInterface;
 
 import com.gun0912.tedpermission.TedPermissionActivity;
 
-import java.util.Deque;
 import java.util.List;
 
 /**

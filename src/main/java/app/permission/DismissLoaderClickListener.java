@@ -4,7 +4,6 @@ import android.content.DialogInterface;
 
 import com.gun0912.tedpermission.TedPermissionActivity;
 
-import java.util.Deque;
 
 /**
  * Dialog button whose only effect is activity.checkPermissions(false). It holds no state apart from the activity.
