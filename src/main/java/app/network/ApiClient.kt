@@ -63,7 +63,7 @@ object ApiClient {
         createApi().getAddress(customerId, id).task(callback)
 
     @JvmStatic
-    fun fetchProductDetail(customerId: String?, callback: ItemCallback<in CartItemsResponse>) =
+    fun fetchCart(customerId: String?, callback: ItemCallback<in CartItemsResponse>) =
         createApi().getCustomerCard(customerId).task(callback)
 
     /**
@@ -115,28 +115,28 @@ object ApiClient {
         content.toRequestBody("multipart/form-data".toMediaType())
 
     @JvmStatic
-    fun uploadCustomerImage(
+    fun saveCustomerEntry(
         customerId: String,
+        companyId: String,
         fullName: String,
+        phone: String,
         email: String,
         password: String,
-        subUserType: String,
-        userType: String,
-        status: String,
+        dob: String,
         imagePath: String?,
-        deviceToken: String,
-        deviceId: String,
-        deviceName: String,
+        vatNo: String,
+        offers: String,
+        uid: String,
         callback: ItemCallback<in SignUpResponse>
     ) {
         val api = createApi()
         val partCustomerId = toRequestBody(customerId)
+        val partCompanyId = toRequestBody(companyId)
         val partFullName = toRequestBody(fullName)
+        val partPhone = toRequestBody(phone)
         val partEmail = toRequestBody(email)
         val partPassword = toRequestBody(password)
-        val partSubUserType = toRequestBody(subUserType)
-        val partUserType = toRequestBody(userType)
-        val partStatus = toRequestBody(status)
+        val partDob = toRequestBody(dob)
 
         // A null or empty path sends no image part; the file is read only when OkHttp writes the
         // request body.
@@ -147,24 +147,24 @@ object ApiClient {
             MultipartBody.Part.createFormData("CustomerImage", file.name, file.asRequestBody("multipart/form-data".toMediaType()))
         }
 
-        val partDeviceToken = toRequestBody(deviceToken)
-        val partDeviceId = toRequestBody(deviceId)
-        val partDeviceName = toRequestBody(deviceName)
+        val partVatNo = toRequestBody(vatNo)
+        val partOffers = toRequestBody(offers)
+        val partUid = toRequestBody(uid)
 
         // Arguments are positional and must stay in the order ApiService.saveCustomerEntry
         // declares.
         api.saveCustomerEntry(
             partCustomerId,
+            partCompanyId,
             partFullName,
+            partPhone,
             partEmail,
             partPassword,
-            partSubUserType,
-            partUserType,
-            partStatus,
+            partDob,
             multiPart,
-            partDeviceToken,
-            partDeviceId,
-            partDeviceName
+            partVatNo,
+            partOffers,
+            partUid
         ).task(callback)
     }
 }

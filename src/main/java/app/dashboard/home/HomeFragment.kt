@@ -119,7 +119,7 @@ class HomeFragment : Fragment() {
         // Kept for the reply: the fragment has no activity once the user has left home.
         val dashboard = activity as? DashBoardActivity
         dashboard?.setLoaderVisible(true)
-        ApiClient.fetchProductDetail(userId, object : ItemCallback<Any> {
+        ApiClient.fetchCart(userId, object : ItemCallback<Any> {
             override fun onItemAction(data: Any, actionType: Int) {
                 val response = data as CartItemsResponse
 

@@ -79,7 +79,7 @@ public final class CategoryCallback implements ItemCallback {
                 String userId = PrefsManager.getInstance().prefs.getString("USERID", "");
                 // ProductListCallback hides the loader on its failure and empty-cart paths.
                 activity.setLoaderVisible(true);
-                ApiClient.fetchProductDetail(userId, new ProductListCallback(activity));
+                ApiClient.fetchCart(userId, new ProductListCallback(activity));
 
             } else {
                 final TextView tvTitle = activity.findViewById(R.id.txtTitle);

@@ -122,7 +122,7 @@ class DeliveryOptionActivity : BaseActivity(), View.OnClickListener, PaymentResu
     fun startCheckout(FromScreen: Int) {
         setLoaderVisible(true)
         val user_id = PrefsManager.getInstance().prefs.getString("USERID", "")
-        ApiClient.fetchProductDetail(user_id, object : ItemCallback<Any> {
+        ApiClient.fetchCart(user_id, object : ItemCallback<Any> {
             override fun onItemAction(o: Any?, i: Int) {
                 val cartItemsResponse = o as CartItemsResponse
                 setLoaderVisible(false)

@@ -105,7 +105,7 @@ public final class FragmentCart extends BaseActivity implements ItemClickListene
 
     public final void loadCart() {
         setLoaderVisible(true);
-        ApiClient.fetchProductDetail(PrefsManager.getInstance().preferences.getString("USERID", ""), new ItemCallback() {
+        ApiClient.fetchCart(PrefsManager.getInstance().preferences.getString("USERID", ""), new ItemCallback() {
             @Override
             public void onItemAction(Object responseData, int requestId) {
                 CartItemsResponse cartResponse = (CartItemsResponse)responseData;

@@ -218,7 +218,7 @@ class DashBoardActivity : BaseActivity(), View.OnClickListener {
   override fun onResume() {
     super.onResume()
     // This refetches on every return to the foreground, using the userId read once in onCreate.
-    ApiClient.fetchProductDetail(userId, DashBoardTabCallback(this))
+    ApiClient.fetchCart(userId, DashBoardTabCallback(this))
   }
 
   /**

@@ -180,7 +180,7 @@ class EditProfileActivity : BaseActivity(), View.OnClickListener {
                             // imagePath may be empty when no new photo was picked;
                             // customerPassword is always sent alongside it. The OFFERS preference
                             // is sent as "1" or "0".
-                            ApiClient.uploadCustomerImage(
+                            ApiClient.saveCustomerEntry(
                                 PrefsManager.getInstance().prefs.getString("USERID", "")!!,
                                 "1",
                                 findViewById<TextInputEditText>(R.id.edtName).text.toString(),

@@ -205,7 +205,7 @@ class FullSignupOption : BaseActivity(), View.OnClickListener {
         sessionToken: String
     ) {
         setLoaderVisible(true)
-        ApiClient.uploadCustomerImage(customerId,
+        ApiClient.saveCustomerEntry(customerId,
             custom_type,
             name,
             mobile,

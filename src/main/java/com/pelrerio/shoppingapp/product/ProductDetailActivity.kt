@@ -307,7 +307,7 @@ class ProductDetailActivity : BaseActivity(), View.OnClickListener {
                         txtAddBasket.text = "Add to basket"
 
                         txtAddBasket.isEnabled = true
-                        ApiClient.fetchProductDetail(
+                        ApiClient.fetchCart(
                             userId,
                             ProductDetailCallback(this@ProductDetailActivity)
                         )
