@@ -29,7 +29,7 @@ public final class SaveAddressCallback implements ItemCallback {
         activity.setLoaderVisible(false);
         if (jsonResponse.getAsJsonObject().get("success").getAsBoolean()) {
             activity.showInfoToast(jsonResponse.getAsJsonObject().get("message").getAsString());
-            FeatureFlags.mapReady = true;
+            FeatureFlags.reloadAddresses = true;
             // Fields are joined by commas in this fixed order: house number, apartment, landmark,
             // area, city, pin. A comma inside any field shifts the parts for anyone splitting the string.
             EventBus.getDefault().post(new EventAddressModel(houseNo + "," + apartmentName + "," + landmarkName + "," + areaDetails + "," + city + "," + pinCode));

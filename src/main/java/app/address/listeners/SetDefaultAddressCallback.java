@@ -32,7 +32,7 @@ public final class SetDefaultAddressCallback implements ItemCallback {
         activity.setLoaderVisible(false);
         if (jsonResponse.getAsJsonObject().get("success").getAsBoolean()) {
             activity.showInfoToast(jsonResponse.getAsJsonObject().get("message").getAsString());
-            FeatureFlags.mapReady = true;
+            FeatureFlags.reloadAddresses = true;
             // Same comma-joined field order as SaveAddressCallback.
             EventBus.getDefault().post(new EventAddressModel(houseNo + "," + apartmentName + "," + landmarkName + "," + areaDetails + "," + city + "," + pinCode));
             AddressAdapter adapter = activity.adapter;

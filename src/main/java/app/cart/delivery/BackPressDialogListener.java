@@ -9,7 +9,7 @@ import app.placepicker.FeatureFlags;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Sets cameraMoving, dismisses the dialog, then runs the activity's back navigation.
+ * Sets reloadCart, dismisses the dialog, then runs the activity's back navigation.
  */
 public final class BackPressDialogListener implements DialogInterface.OnClickListener {
     public final DeliveryOptionActivity activity;
@@ -20,7 +20,7 @@ public final class BackPressDialogListener implements DialogInterface.OnClickLis
 
     @Override // android.content.DialogInterface.OnClickListener
     public void onClick(DialogInterface dialogInterface, int which) {
-        FeatureFlags.cameraMoving = true;
+        FeatureFlags.reloadCart = true;
         Intrinsics.checkNotNull(dialogInterface);
         // The dialog is dismissed before onBackPressed, so it is closed before the activity
         // handles back.

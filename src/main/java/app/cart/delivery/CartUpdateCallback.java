@@ -29,8 +29,8 @@ public final class CartUpdateCallback implements ItemCallback
         // Expects a JSON object with a boolean "success", and a "message" string when it is false.
         JsonElement response = (JsonElement) item;
         cart.setLoaderVisible(false);
-        FeatureFlags.markersLoaded = true;
-        FeatureFlags.locationEnabled = true;
+        FeatureFlags.reloadHomeCart = true;
+        FeatureFlags.reloadProducts = true;
         cart.findViewById(R.id.hiddenView).setVisibility(View.GONE);
         if (response.getAsJsonObject().get("success").getAsBoolean())
         {

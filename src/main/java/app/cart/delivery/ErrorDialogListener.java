@@ -7,12 +7,12 @@ import app.placepicker.FeatureFlags;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Sets cameraMoving and dismisses the dialog. It takes no other action.
+ * Sets reloadCart and dismisses the dialog. It takes no other action.
  */
 public final class ErrorDialogListener implements DialogInterface.OnClickListener {
     @Override // android.content.DialogInterface.OnClickListener
     public void onClick(DialogInterface dialogInterface, int which) {
-        FeatureFlags.cameraMoving = true;
+        FeatureFlags.reloadCart = true;
         Intrinsics.checkNotNull(dialogInterface);
         dialogInterface.dismiss();
     }

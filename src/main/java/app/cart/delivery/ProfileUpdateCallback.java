@@ -22,8 +22,8 @@ public final class ProfileUpdateCallback implements ItemCallback {
     public void onItemAction(Object obj, int requestCode) {
         this.activity.setLoaderVisible(false);
         this.activity.findViewById(R.id.hiddenView).setVisibility(View.GONE);
-        FeatureFlags.cameraMoving = true;
-        FeatureFlags.markersLoaded = true;
+        FeatureFlags.reloadCart = true;
+        FeatureFlags.reloadHomeCart = true;
     }
 
     @Override // app.network.ItemCallback

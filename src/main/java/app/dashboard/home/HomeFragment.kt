@@ -49,8 +49,8 @@ class HomeFragment : Fragment() {
         (activity as DashBoardActivity).findViewById<ImageView>(R.id.imgMenuCart).visibility =
             View.GONE
         // Cleared before reloading, so one set of the flag triggers a single cart refresh.
-        if (FeatureFlags.markersLoaded) {
-            FeatureFlags.markersLoaded = false
+        if (FeatureFlags.reloadHomeCart) {
+            FeatureFlags.reloadHomeCart = false
             val sp: SharedPreferences =
                 PrefsManager.getInstance().prefs
             val userId = sp.getString("USERID", "")
@@ -69,7 +69,7 @@ class HomeFragment : Fragment() {
         requireView().findViewById<RecyclerView>(R.id.recyclerview).adapter = adapter
         // Reset so a later onResume reloads the cart only if the flag is set again; the request
         // below reaches the cart load through CartListCallback.
-        FeatureFlags.markersLoaded = false
+        FeatureFlags.reloadHomeCart = false
         // products is cleared separately, by CartListCallback when the dashboard response arrives.
         categories.clear()
 

@@ -40,7 +40,7 @@ public final class WishlistToggleCallback implements ItemCallback {
         prgWishListImage.setVisibility(View.GONE);
         activity.findViewById(R.id.hiddenView).setVisibility(View.GONE);
         // Set before the success check, so it is set on both outcomes.
-        FeatureFlags.markersLoaded = true;
+        FeatureFlags.reloadHomeCart = true;
         // Throws if the response has no boolean "success" field.
         boolean success = successResponse.getAsJsonObject().get("success").getAsBoolean();
         if (success) {

@@ -126,8 +126,8 @@ public final class AddressListActivity extends BaseActivity
         super.onResume();
         // The flag is cleared before fetching, so the list reloads once per return from the
         // picker, not on every resume.
-        if (FeatureFlags.mapReady) {
-            FeatureFlags.mapReady = false;
+        if (FeatureFlags.reloadAddresses) {
+            FeatureFlags.reloadAddresses = false;
             String userId = PrefsManager.getInstance().preferences.getString("USERID", "");
             setLoaderVisible(true);
             ApiClient.fetchItemList(userId, 0,

@@ -70,8 +70,8 @@ public final class FragmentCart extends BaseActivity implements ItemClickListene
         super.onResume();
         // The flag is cleared before reloading, so only the first resume after it is set fetches
         // the cart again.
-        if (FeatureFlags.cameraMoving) {
-            FeatureFlags.cameraMoving = false;
+        if (FeatureFlags.reloadCart) {
+            FeatureFlags.reloadCart = false;
             loadCart();
         }
     }

@@ -42,7 +42,7 @@ public final class ProductByCategoryActivity extends BaseActivity implements Vie
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_product_list);
-        FeatureFlags.locationEnabled=false;
+        FeatureFlags.reloadProducts=false;
         catId = getIntent().getIntExtra("catid", 0);
         subId = pendingSubId = getIntent().getIntExtra("subid", 0);
         productList = new ArrayList<>();
@@ -164,9 +164,9 @@ public final class ProductByCategoryActivity extends BaseActivity implements Vie
     @Override
     public void onResume() {
         super.onResume();
-        if (FeatureFlags.locationEnabled) {
+        if (FeatureFlags.reloadProducts) {
             loadProducts();
-            FeatureFlags.locationEnabled = false;
+            FeatureFlags.reloadProducts = false;
         }
     }
     @Override

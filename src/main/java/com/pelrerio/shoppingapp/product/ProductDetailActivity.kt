@@ -364,8 +364,8 @@ class ProductDetailActivity : BaseActivity(), View.OnClickListener {
                     loaderVisible = false
                     // Both flags are set on every response that reaches this callback, whether it
                     // succeeded or not.
-                    FeatureFlags.locationEnabled = true
-                    FeatureFlags.markersLoaded = true
+                    FeatureFlags.reloadProducts = true
+                    FeatureFlags.reloadHomeCart = true
                     if (jsonResponse.asJsonObject.get("success").asBoolean) {
                         // Quantity 0 switches back to the single Add button. Any other quantity
                         // shows the stepper with that number.

@@ -143,15 +143,15 @@ public class ProductDetailActivityTest {
     @Test
     public void basketAddsStepsAndRefusesAboveMaxThenAsksListAndHomeToReload() {
         Shop.Customer customer = TestBackend.signIn();
-        FeatureFlags.locationEnabled = false;
-        FeatureFlags.markersLoaded = false;
+        FeatureFlags.reloadProducts = false;
+        FeatureFlags.reloadHomeCart = false;
         ProductDetailActivity a = open(602);
 
         a.findViewById(R.id.txtAddBasket).performClick();
         TestBackend.await(() -> text(a, R.id.txtTotalQuantity).equals("1") && !a.getLoaderVisible());
         assertEquals(Map.of(602, 1), cart(customer));
         assertEquals(View.VISIBLE, a.findViewById(R.id.raw_ll_manage_qty).getVisibility());
-        assertTrue(FeatureFlags.locationEnabled && FeatureFlags.markersLoaded);
+        assertTrue(FeatureFlags.reloadProducts && FeatureFlags.reloadHomeCart);
 
         a.findViewById(R.id.txtIncrement).performClick();
         TestBackend.await(() -> cart(customer).equals(Map.of(602, 2)) && !a.getLoaderVisible());
