@@ -51,7 +51,7 @@ class CategoryFragment : Fragment() {
             (activity as DashBoardActivity).showWarningToast(resources.getString(R.string.no_internet))
         } else {
             requireView().findViewById<ProgressBar>(R.id.progressBar).visibility = View.VISIBLE
-            val callback = DashboardCallback(this)
+            val callback = CategoryListCallback(this)
             ApiClient.createApi().getProductCategories().enqueue(ApiCallbackWrapper(callback, 0))
         }
 

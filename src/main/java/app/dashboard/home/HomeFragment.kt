@@ -33,7 +33,7 @@ import org.greenrobot.eventbus.ThreadMode
 
 /**
  * Home screen. categories holds the dashboard sections; products holds the entries of the "Product
- * List" sections, filled by CartListCallback, so cart quantities can be matched by targetKey.
+ * List" sections, filled by HomeFeedCallback, so cart quantities can be matched by targetKey.
  */
 class HomeFragment : Fragment() {
     lateinit var adapter: HomeAdapter
@@ -68,17 +68,17 @@ class HomeFragment : Fragment() {
         adapter = HomeAdapter(activity!!, ArrayList())
         requireView().findViewById<RecyclerView>(R.id.recyclerview).adapter = adapter
         // Reset so a later onResume reloads the cart only if the flag is set again; the request
-        // below reaches the cart load through CartListCallback.
+        // below reaches the cart load through HomeFeedCallback.
         FeatureFlags.reloadHomeCart = false
-        // products is cleared separately, by CartListCallback when the dashboard response arrives.
+        // products is cleared separately, by HomeFeedCallback when the dashboard response arrives.
         categories.clear()
 
         if (!DialogUtils.isNetworkAvailable(activity)) {
             (activity as DashBoardActivity).showWarningToast(resources.getString(R.string.no_internet))
         } else {
             (activity as DashBoardActivity).setLoaderVisible(true)
-            val callback = CartListCallback(this)
-            // On a successful, non-empty response CartListCallback calls loadCartList, so the cart
+            val callback = HomeFeedCallback(this)
+            // On a successful, non-empty response HomeFeedCallback calls loadCartList, so the cart
             // load always follows the dashboard load.
             ApiClient.createApi().getDashboard().enqueue(ApiCallbackWrapper(callback, 0))
         }

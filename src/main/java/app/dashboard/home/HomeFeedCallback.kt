@@ -9,7 +9,7 @@ import com.pelrerio.shoppingapp.dashboard.DashBoardActivity
  * Handles the dashboard response for HomeFragment: stores the sections, collects product entries,
  * then starts the cart load.
  */
-class CartListCallback(
+class HomeFeedCallback(
     private val fragment: HomeFragment
 ) : ItemCallback<Any> {
     // Taken now: the fragment has no activity once the user has left home.

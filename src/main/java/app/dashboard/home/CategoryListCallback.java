@@ -17,7 +17,7 @@ import java.util.ArrayList;
  * Fills CategoryFragment's list from a CategoryResponse. Every path hides the progress bar first,
  * unless the user has already left the tab.
  */
-public final class DashboardCallback implements ItemCallback {
+public final class CategoryListCallback implements ItemCallback {
 
     public final CategoryFragment fragment;
 
@@ -71,7 +71,7 @@ public final class DashboardCallback implements ItemCallback {
         }
     }
 
-    public DashboardCallback(CategoryFragment categoryFragment) {
+    public CategoryListCallback(CategoryFragment categoryFragment) {
 
         this.fragment = categoryFragment;
     }
