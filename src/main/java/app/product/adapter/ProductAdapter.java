@@ -87,7 +87,7 @@ public final class ProductAdapter extends RecyclerView.Adapter {
 
         // selectedIndex must lie in 0..sizes.size()-1, or get() throws IndexOutOfBoundsException.
         // The no-size branch prints price and MRP without two-decimal formatting. For example,
-        // 49.5 shows as "Rs.49.5" here but as "Rs.49.50" in this branch.
+        // 49.5 shows as "Rs.49.5" there but as "Rs.49.50" in the size branch below.
         if (arrayList.element.getSizes() != null && arrayList.element.getSizes().size() > 0) {
             // Runs on every bind, so the item's imageId always follows the currently selected
             // size.
