@@ -17,5 +17,5 @@ public class PlaceInfo implements Serializable {
     public String country;
     public String state;
     public String phoneNumber;
-    public int zoomLevel;
+    public int addressKey;
 }

@@ -44,9 +44,9 @@ class AddAddressActivity : BaseActivity(), View.OnClickListener, AdapterView.OnI
             // Any extras are taken to mean a PlaceInfo under "data"; a missing or other-typed
             // value makes this cast throw.
             tempData = intent.getSerializableExtra("data") as PlaceInfo
-            // A non-zero zoomLevel marks an existing address, so the screen switches to edit mode
+            // A non-zero addressKey marks an existing address, so the screen switches to edit mode
             // and "UPDATE" is later sent to the server.
-            if (tempData.zoomLevel != 0) {
+            if (tempData.addressKey != 0) {
                 findViewById<TextView>(R.id.txtHeader).text = "Edit Address"
                 mode = "UPDATE"
                 val saveas = resources.getStringArray(com.pelrerio.shopperzIndia.R.array.arr_saveas)
@@ -148,11 +148,11 @@ class AddAddressActivity : BaseActivity(), View.OnClickListener, AdapterView.OnI
                         val lng: Double = tempData.longitude.toDouble()
                         // A missing USERID is sent as an empty string.
                         val userId = PrefsManager.getInstance().prefs.getString("USERID", "")!!
-                        val zoom: Int = tempData.zoomLevel
+                        val addressKey: Int = tempData.addressKey
                         setLoaderVisible(true)
                         ApiClient.submitLocationForm(addressDetails, houseNo, flatname,
                                 landmark, city, pinCode, saveAs, saveAs, lat, lng, false,
-                                userId, zoom, mode, state,
+                                userId, addressKey, mode, state,
                                 SaveAddressCallback(this, houseNo, flatname, landmark, addressDetails, city, pinCode))
                     }
                     else -> showWarningToast(resources.getString(com.pelrerio.shopperzIndia.R.string.no_internet))
@@ -178,7 +178,7 @@ class AddAddressActivity : BaseActivity(), View.OnClickListener, AdapterView.OnI
                 val effSaveAs = findViewById<EditText>(R.id.edt_saveAs)
                 // In edit mode, choosing "OTHER" brings back the stored nickname instead of
                 // clearing the field.
-                if (tempData.zoomLevel != 0) {
+                if (tempData.addressKey != 0) {
                     effSaveAs.setText(tempData.postalCode)
                 } else {
                     effSaveAs.setText("")

@@ -209,9 +209,9 @@ public final class AddressListActivity extends BaseActivity
         place.placeName = data.getAreaDetails();
         place.latitude = data.getLatitude();
         place.longitude = data.getLongitude();
-        // The address key travels in zoomLevel. The other fields are carried under the PlaceInfo
+        // The other fields are carried under the PlaceInfo
         // names shown.
-        place.zoomLevel = data.getAddressKey();
+        place.addressKey = data.getAddressKey();
         place.postalCode = data.getAlias();
         place.locality = data.getHouseNo();
         place.state = data.getApartmentName();

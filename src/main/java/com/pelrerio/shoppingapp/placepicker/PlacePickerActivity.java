@@ -33,7 +33,7 @@ import java.util.List;
 /**
  * Map screen for a new address. The point under the map's centre is the picked place; its address is
  * looked up with the framework Geocoder. Confirming opens AddAddressActivity with a PlaceInfo in add
- * mode (zoomLevel 0) under "data", prefilled the way that screen reads it.
+ * mode (addressKey 0) under "data", prefilled the way that screen reads it.
  */
 public final class PlacePickerActivity extends BaseActivity implements OnMapReadyCallback, View.OnClickListener {
     /**
