@@ -51,9 +51,6 @@ class DeliveryOptionActivity : BaseActivity(), View.OnClickListener, PaymentResu
     lateinit var addressData: Address
     var cartItems = ArrayList<CartItem>()
     var deliveryAddress: String = ""
-    var customerName: String = ""
-    var customerPhone: String = ""
-    var orderNote: String = ""
     lateinit var orderValue: String
     lateinit var netAmount: String
     lateinit var xml: String
